@@ -3,6 +3,7 @@ package com.prisavex.ufs.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -67,7 +68,7 @@ public class TermConditionActivity extends BaseActivity {
             public void onSuccess(Response<ResultTermObject> resp) {
                 new Utils().dismissProgressDialog(dialog);
                 if(resp.body().getStatus() == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-
+                    ((WebView) findViewById(R.id.webviewId)).loadDataWithBaseURL("file:///android_res/", resp.body().getData().getContent(), "text/html", "utf-8", null);
                 }
             }
 

@@ -24,6 +24,7 @@ public class VoucherViewDetail extends AppCompatActivity {
         WebView webView = (WebView)findViewById(R.id.webviewId);
         final String urlString = getIntent().getStringExtra("EXTRA_SESSION_ID");
         webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(getWebViewClient());
         Map<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("X-UFS-Authorization", "YOUR_UFS_AUTH_TOKEN");
         webView.loadUrl(urlString, extraHeaders);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.prisavex.ufs.Activity.VoucherViewDetail;
 import com.prisavex.ufs.Adapter.MyRecyclerViewAdapter;
 import com.prisavex.ufs.Adapter.OnItemCardViewClickListener;
 import com.prisavex.ufs.Adapter.VoucherViewAdapter;
+import com.prisavex.ufs.Model.FilterObject;
 import com.prisavex.ufs.Model.ResponseMyVoucherDataAPI;
 import com.prisavex.ufs.Model.ResultMyVoucher;
 import com.prisavex.ufs.Model.ResultObjectLogin;
@@ -128,9 +130,8 @@ public class FragmentMyVoucher extends Fragment {
             @Override
             public void onClick(View view, int position) {
 
-                // The voucherList field is read at click time, so this sees the list last assigned
-                // by getMyVoucher rather than the one given to the adapter constructor.
-                final VoucherData voucherData = voucherList.get(position);
+                // filterData is the list the grid shows, filtered or not.
+                final VoucherData voucherData = filterData.get(position);
                 boolean isOpend = true;
 
                 // Agoda vouchers with status -1 cannot be opened
@@ -140,12 +141,31 @@ public class FragmentMyVoucher extends Fragment {
 
                 if (isOpend) {
                     Intent intent = new Intent(getActivity(), VoucherViewDetail.class);
-                    intent.putExtra("EXTRA_SESSION_ID", voucherList.get(position).getVoucher_link());
+                    intent.putExtra("EXTRA_SESSION_ID", voucherData.getVoucher_link());
                     startActivity(intent);
                 }
             }
         });
         recyclerView.setAdapter(recyclerView_Adapter);
+
+        // The status strip: "all" (filterType "") and the statuses the grid labels.
+        String[] statusIds = getResources().getStringArray(R.array.voucher_status_ids);
+        String[] statusNames = getResources().getStringArray(R.array.voucher_status_names);
+        final ArrayList<FilterObject> statuses = new ArrayList<>();
+        for (int i = 0; i < statusIds.length; i++) {
+            statuses.add(new FilterObject(statusIds[i], statusNames[i]));
+        }
+        filterView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        adapter = new MyRecyclerViewAdapter(getActivity(), statuses, new OnItemCardViewClickListener() {
+            @Override
+            public void onClick(View view, int position) {
+                adapter.setClickEvent(position);
+                adapter.notifyDataSetChanged();
+                filterType = statuses.get(position).getId();
+                filterVoucherObject();
+            }
+        });
+        filterView.setAdapter(adapter);
 
         // A missing bundle and a missing "date" value both load with an empty filter.
         Bundle bundle=this.getArguments();

@@ -1,0 +1,67 @@
+package com.prisavex.ufs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.prisavex.ufs.LoginSignUp.LoginViewActivity;
+import com.prisavex.ufs.LoginSignUp.TokenActivity;
+import com.prisavex.ufs.Ultilities.CommonUltils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private FakeServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = FakeServer.reset();
+    }
+
+    private Intent routeFromSplash() {
+        Activity splash = Robolectric.setupActivity(SplashActivity.class);
+        assertNotNull(splash.findViewById(R.id.centerId));
+        FakeServer.waitFor(() -> server.count("init") > 0 || CommonUltils.getInstance().getAccountUser(splash) != null);
+        FakeServer.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void withoutAccountInitIsStoredAndLoginOpens() {
+        server.reply("init", 200, FakeServer.init(0).replace("\"splashscreen\":\"\"", "\"splashscreen\":\"http://localhost/s.png\""));
+        Intent next = routeFromSplash();
+        assertEquals(LoginViewActivity.class.getName(), next.getComponent().getClassName());
+        CommonUltils common = CommonUltils.getInstance();
+        assertEquals("19001234", common.getPhoneNumberUFS(RuntimeEnvironment.getApplication()));
+        assertEquals("http://localhost/s.png", common.getSplashScreen(RuntimeEnvironment.getApplication()));
+        assertEquals("Du lịch", common.getFilter(RuntimeEnvironment.getApplication()).get(1).getName());
+    }
+
+    @Test
+    public void storedAccountOpensTabsOrTokenScreen() {
+        FakeServer.signIn(500, false);
+        assertEquals(TabLayoutActivity.class.getName(), routeFromSplash().getComponent().getClassName());
+        FakeServer.signIn(500, true);
+        assertEquals(TokenActivity.class.getName(), routeFromSplash().getComponent().getClassName());
+        assertEquals(0, server.count("init"));
+    }
+
+    @Test
+    public void initFailureWithoutAccountOpensLogin() {
+        server.reply("init", 500, "{}");
+        assertEquals(LoginViewActivity.class.getName(), routeFromSplash().getComponent().getClassName());
+    }
+}
