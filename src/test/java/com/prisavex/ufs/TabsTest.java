@@ -20,8 +20,6 @@ import com.prisavex.ufs.LoginSignUp.FragmentMyVoucher;
 import com.prisavex.ufs.LoginSignUp.FragmentRedeem;
 import com.prisavex.ufs.LoginSignUp.FragmentSuccessFull;
 import com.prisavex.ufs.LoginSignUp.FragmentUnSuccess;
-import com.prisavex.ufs.Model.DataObjectUser;
-import com.prisavex.ufs.Ultilities.CommonUltils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,56 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The four tabs: Home with product detail, Redeem with its dialogs, Contact. */
 @RunWith(RobolectricTestRunner.class)
-public class TabsTest {
-    static final String HOT = "{\"status\":1,\"data\":["
-            + "{\"name\":\"Nước dùng\",\"description\":\"<p>Đậm đà</p>\",\"type\":\"image\",\"image\":\"http://localhost/hot.png\",\"videoUrl\":\"\"},"
-            + "{\"name\":\"Giới thiệu\",\"description\":\"<p>Video</p>\",\"type\":\"video\",\"image\":\"\",\"videoUrl\":\"http://localhost/videos/ufs-intro\"}]}";
+public class TabsTest extends TabsHost {
     static final String VOUCHERS = "{\"status\":1,\"data\":["
             + "{\"product_id\":\"101\",\"product_name\":\"Phiếu ăn\",\"product_short_desc\":\"Nhà hàng\",\"product_desc\":\"<p>Ăn</p>\",\"image\":\"\",\"point\":1000,\"voucher_type\":\"evoucher\"},"
             + "{\"product_id\":\"201\",\"product_name\":\"Khách sạn\",\"product_short_desc\":\"Phòng\",\"product_desc\":\"<p>Phòng</p>\",\"image\":\"\",\"point\":3000,\"voucher_type\":\"agoda\"},"
             + "{\"product_id\":\"103\",\"product_name\":\"Lẩu\",\"product_short_desc\":\"Nhóm\",\"product_desc\":\"<p>Lẩu</p>\",\"image\":\"\",\"point\":6000,\"voucher_type\":\"evoucher\"}]}";
-
-    private FakeServer server;
-    private TabLayoutActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = FakeServer.reset();
-        FakeServer.signIn(5000, false);
-        server.reply("init", 200, FakeServer.init(5000).replace("\"Vàng\"", "\"Kim cương\""))
-                .reply("hot-products", 200, HOT)
-                .reply("vouchers", 200, VOUCHERS)
-                .reply("my-vouchers", 200, "{\"status\":1,\"data\":[]}");
-        activity = Robolectric.setupActivity(TabLayoutActivity.class);
-        FakeServer.waitFor(() -> "Kim cương".equals(user().getTitle()) && server.count("hot-products") == 1);
-    }
-
-    static DataObjectUser user() {
-        return CommonUltils.getInstance().getAccountUser(RuntimeEnvironment.getApplication()).getData().getUserInfo();
-    }
-
-    private Fragment tab(int index) {
-        FragmentTabHost host = (FragmentTabHost) activity.findViewById(android.R.id.tabhost);
-        host.getTabWidget().getChildAt(index).performClick();
-        FakeServer.waitFor(() -> true);
-        return activity.getSupportFragmentManager().findFragmentById(R.id.tabcontent);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static Fragment child(Fragment parent) {
-        return parent.getChildFragmentManager().findFragmentById(R.id.tabOtherContent);
-    }
-
-    static View item(View root, int recycler, int position) {
-        RecyclerView list = (RecyclerView) root.findViewById(recycler);
-        FakeServer.waitFor(() -> list.getAdapter().getItemCount() > position);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     @Test
     public void tabsShowLabelsRefreshInitAndPopChildScreens() {
@@ -179,6 +132,11 @@ public class TabsTest {
 
     private static String detail(String id, int point, String type) {
         return "{\"status\":1,\"data\":{\"product_id\":\"" + id + "\",\"product_name\":\"V\",\"product_desc\":\"<p>Mô tả</p>\",\"image\":\"\",\"point\":" + point + ",\"voucher_type\":\"" + type + "\"}}";
+    }
+
+    @Before
+    public void replyVouchers() {
+        server.reply("vouchers", 200, VOUCHERS);
     }
 
     @Test
