@@ -77,7 +77,7 @@ function issueVouchers(member, product, quantity, when, status, firstCode) {
     };
     member.vouchers.push(v); voucherByCode.set(v.code, v); made.push(v);
   }
-  dayEntry(member, fmtDate(when)).lines.push({ product, quantity, point: product.point * quantity, code: made[0].code });
+  dayEntry(member, fmtDate(when)).lines.push({ product, quantity, code: made[0].code });
   return made;
 }
 for (const h of seed.history) {
@@ -108,10 +108,10 @@ function historyOut(m, base) {
   const days = [...m.history.values()].sort((a, b) => b.date.localeCompare(a.date));
   let balance = m.ufsScoring;
   return days.map((d) => {
-    const spent = d.lines.reduce((s, l) => s + l.point, 0);
+    const spent = d.lines.reduce((s, l) => s + l.product.point * l.quantity, 0);
     const out = {
       date: d.date, point: d.point, reward_point: d.reward_point, total_remaining: balance,
-      voucher: d.lines.map((l) => ({ point: l.point, voucher_name: l.product.product_name, quantity: l.quantity, voucher_link: `${base}/vouchers/${l.code}` })),
+      voucher: d.lines.map((l) => ({ point: l.product.point, voucher_name: l.product.product_name, quantity: l.quantity, voucher_link: `${base}/vouchers/${l.code}` })),
     };
     balance = balance - d.point - d.reward_point + spent;
     return out;
