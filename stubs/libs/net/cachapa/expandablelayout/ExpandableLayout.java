@@ -9,19 +9,13 @@ import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
 public class ExpandableLayout extends FrameLayout {
-    private Interpolator interpolator;
-
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setVisibility(View.GONE);
     }
 
+    /** The stand-in does not animate, so the interpolator is not used. */
     public void setInterpolator(Interpolator interpolator) {
-        this.interpolator = interpolator;
-    }
-
-    public boolean isExpanded() {
-        return getVisibility() == View.VISIBLE;
     }
 
     public void expand() {

@@ -3,6 +3,7 @@ package com.prisavex.ufs;
 import android.app.Activity;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -59,7 +60,7 @@ public class BarScreensTest {
             Activity screen = Robolectric.setupActivity(screens[i].asSubclass(Activity.class));
             BottomNavigationView bar = (BottomNavigationView) screen.findViewById(R.id.navigation);
             assertEquals(screens[i].getSimpleName(), items[i], bar.getSelectedItemId());
-            assertTrue(screen.findViewById(R.id.imgCoverTopId) != null || screens[i] == UserInfomationActivity.class);
+            assertEquals(1, ((ViewGroup) screen.findViewById(R.id.baseContentId)).getChildCount());
         }
         Activity contact = Robolectric.setupActivity(ContactActivity.class);
         BottomNavigationView bar = (BottomNavigationView) contact.findViewById(R.id.navigation);

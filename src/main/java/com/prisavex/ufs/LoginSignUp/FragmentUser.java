@@ -109,7 +109,7 @@ public class FragmentUser extends Fragment {
                 out.write(buffer, 0, n);
             }
             image = out.toByteArray();
-        } catch (IOException | NullPointerException e) {
+        } catch (IOException e) {
             new Utils().alertMsg(getActivity(), getResources().getString(R.string.wrong_data));
             return;
         }

@@ -33,7 +33,13 @@ public class Utils {
      * too.
      */
     private static final String UFS_AUTHORIZATION = "YOUR_UFS_AUTH_TOKEN";
-    private static OkHttpClient headerClient;
+    private static final OkHttpClient HEADER_CLIENT = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            return chain.proceed(chain.request().newBuilder()
+                    .header("X-UFS-Authorization", UFS_AUTHORIZATION).build());
+        }
+    }).build();
 
     public ACProgressFlower showProgressDialog(Context context) {
         return new ACProgressFlower(context);
@@ -69,17 +75,8 @@ public class Utils {
     /**
      * The OkHttp client that Picasso loads the server's images through.
      */
-    public synchronized OkHttpClient getHeaderAuthentication() {
-        if (headerClient == null) {
-            headerClient = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
-                @Override
-                public Response intercept(Chain chain) throws IOException {
-                    return chain.proceed(chain.request().newBuilder()
-                            .header("X-UFS-Authorization", UFS_AUTHORIZATION).build());
-                }
-            }).build();
-        }
-        return headerClient;
+    public OkHttpClient getHeaderAuthentication() {
+        return HEADER_CLIENT;
     }
 
     public Typeface assetTypeFont(AssetManager assets, FontTypeAsset font) {
