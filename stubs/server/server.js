@@ -184,7 +184,7 @@ async function handle(req, res) {
   if (method === 'GET' && p.startsWith('/vouchers/')) {
     const v = voucherByCode.get(decodeURIComponent(p.slice(10)));
     if (!v) return sendRaw(res, 404, 'text/html; charset=utf-8', page('Không tìm thấy', '<p>Không tìm thấy voucher.</p>'));
-    const status = { '-1': 'Đang xử lý', 0: 'Chưa sử dụng', 1: 'Đã sử dụng' }[v.voucher_status] || String(v.voucher_status);
+    const status = { '-1': 'Đang xử lý', 0: 'Mới', 1: 'Mới', 2: 'Mới', 3: 'Mới', 4: 'Đã sử dụng', 8: 'Hết hạn' }[v.voucher_status] || String(v.voucher_status);
     return sendRaw(res, 200, 'text/html; charset=utf-8', page(v.product.product_name,
       `<h2>${esc(v.product.product_name)}</h2><p>Mã voucher:</p><p style="font-size:28px;font-weight:bold;letter-spacing:3px">${esc(v.code)}</p>` +
       `<p>Trạng thái: ${esc(status)}<br>Hạn dùng: ${fmtDate(addDays(v.created, 90))}</p>`));

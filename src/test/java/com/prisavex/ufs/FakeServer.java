@@ -8,6 +8,7 @@ import com.prisavex.ufs.Ultilities.CommonUltils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.List;
@@ -31,17 +32,27 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class FakeServer extends Dispatcher {
     private static FakeServer instance;
+    private static MockWebServer server;
     private final Map<String, MockResponse> replies = new ConcurrentHashMap<>();
     public final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
 
-    /** Starts the server once, then clears replies, requests and the stored app state. */
+    /**
+     * Starts the server once, then clears replies, requests and the stored app state. Each Robolectric
+     * sandbox (another graphics mode) has its own copy of this class: the one that runs now takes the
+     * address over from the server that the system properties name.
+     */
     public static synchronized FakeServer reset() throws IOException {
-        if (instance == null) {
+        Object running = System.getProperties().get(FakeServer.class.getName());
+        if (server == null || running != server) {
+            if (running != null) {
+                ((Closeable) running).close();
+            }
             HttpUrl base = HttpUrl.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url));
             instance = new FakeServer();
-            MockWebServer server = new MockWebServer();
+            server = new MockWebServer();
             server.setDispatcher(instance);
             server.start(InetAddress.getByName(base.host()), base.port());
+            System.getProperties().put(FakeServer.class.getName(), server);
         }
         instance.replies.clear();
         instance.requests.clear();

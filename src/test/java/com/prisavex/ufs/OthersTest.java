@@ -133,6 +133,7 @@ public class OthersTest extends TabsHost {
     public void myVouchersFilterByStatusAndOpenTheTappedOne() {
         server.reply("my-vouchers", 200, MY_VOUCHERS);
         View vouchers = open(R.id.btnMyVoucherid).getView();
+        item(vouchers, R.id.recycleviewId, 4);
         assertEquals("date=", server.last("my-vouchers").getRequestUrl().query());
         assertEquals(5, ((android.support.v7.widget.RecyclerView) vouchers.findViewById(R.id.recycleviewId)).getAdapter().getItemCount());
         assertEquals("Mới • HSD: 17/03/2027", text(item(vouchers, R.id.recycleviewId, 0), R.id.txtStatusId));

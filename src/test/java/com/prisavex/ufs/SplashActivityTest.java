@@ -33,9 +33,10 @@ public class SplashActivityTest {
     private Intent routeFromSplash() {
         Activity splash = Robolectric.setupActivity(SplashActivity.class);
         assertNotNull(splash.findViewById(R.id.centerId));
-        FakeServer.waitFor(() -> server.count("init") > 0 || CommonUltils.getInstance().getAccountUser(splash) != null);
-        FakeServer.waitFor(() -> true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        FakeServer.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
         return shadowOf(splash).getNextStartedActivity();
     }
 

@@ -30,7 +30,12 @@ public abstract class TabsHost {
                 .reply("hot-products", 200, HOT)
                 .reply("my-vouchers", 200, "{\"status\":1,\"data\":[]}");
         activity = Robolectric.setupActivity(TabLayoutActivity.class);
-        FakeServer.waitFor(() -> "Kim cương".equals(user().getTitle()) && server.count("hot-products") == 1);
+        FakeServer.waitFor(() -> "Kim cương".equals(user().getTitle()) && current() != null
+                && !text(current().getView(), R.id.txtProductFirstId).isEmpty());
+    }
+
+    Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.tabcontent);
     }
 
     static DataObjectUser user() {
@@ -41,7 +46,7 @@ public abstract class TabsHost {
         FragmentTabHost host = (FragmentTabHost) activity.findViewById(android.R.id.tabhost);
         host.getTabWidget().getChildAt(index).performClick();
         FakeServer.waitFor(() -> true);
-        return activity.getSupportFragmentManager().findFragmentById(R.id.tabcontent);
+        return current();
     }
 
     static String text(View root, int id) {

@@ -3,6 +3,7 @@ package com.prisavex.ufs;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.prisavex.ufs.EntryTest.alertMessage;
@@ -193,6 +196,31 @@ public class TabsTest extends TabsHost {
         assertEquals("Bạn cần thêm 1.000 điểm nữa để đổi voucher này ", alertMessage());
         FakeServer.waitFor(() -> true);
         assertEquals(0, server.requests.stream().filter(r -> r.getMethod().equals("POST")).count());
+    }
+
+    /** Real text sizes on a narrow card: each of the given texts lies inside the card, apart from the others. */
+    private static void assertTextsApart(View card, int... ids) {
+        Rect[] boxes = new Rect[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            View text = card.findViewById(ids[i]);
+            boxes[i] = new Rect(text.getLeft(), text.getTop(), text.getRight(), text.getBottom());
+            assertTrue(boxes[i].toShortString(), boxes[i].width() > 0 && boxes[i].right <= card.getWidth());
+            for (int j = 0; j < i; j++) {
+                assertTrue(boxes[j].toShortString() + boxes[i].toShortString(), !Rect.intersects(boxes[j], boxes[i]));
+            }
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "xhdpi")
+    public void voucherCardsShowPointsAndStatusApart() {
+        Fragment redeem = tab(1);
+        assertTextsApart(item(redeem.getView(), R.id.recycleviewId, 2), R.id.txtPoint, R.id.txtPointUFS);
+        server.reply("my-vouchers", 200, OthersTest.MY_VOUCHERS);
+        redeem.getView().findViewById(R.id.btnMyVoucherid).performClick();
+        FakeServer.waitFor(() -> child(redeem) instanceof FragmentMyVoucher);
+        assertTextsApart(item(child(redeem).getView(), R.id.recycleviewId, 0), R.id.txtPoint, R.id.txtPointUFS, R.id.txtStatusId);
     }
 
     @Test
