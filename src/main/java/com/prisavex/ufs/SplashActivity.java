@@ -22,10 +22,7 @@ import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.RestUFSAPI;
 import com.prisavex.ufs.Ultilities.Singleton;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-
-import okhttp3.OkHttpClient;
 
 import retrofit2.Response;
 
@@ -96,7 +93,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onSuccess(Response<ResultObjectInit> resp) {
                 new Utils().dismissProgressDialog(dialog);
-                // Any status other than 1 dismisses the dialog but starts no navigation.
+                // Any status other than 1 routes as a failed call does.
                 if (resp.body().getStatus() == 1){
                     CommonUltils.getInstance().syncCoverImage(SplashActivity.this
                             ,resp.body().getData().getCover_bottom_common()
@@ -139,14 +136,16 @@ public class SplashActivity extends AppCompatActivity {
                             }
                         }
                     }, SPLASH_DISPLAY_LENGTH);
+                } else {
+                    onFailure(null);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 new Utils().dismissProgressDialog(dialog);
-                // When the init call fails, any stored account goes to the tabs without checking
-                // isFirstTime.
+                // When the init call fails or answers another status, any stored account goes to
+                // the tabs without checking isFirstTime.
                 final ResultObjectLogin resultObjectLogin=CommonUltils.getInstance().getAccountUser(SplashActivity.this);
                 if(resultObjectLogin!=null){
                     Intent intent = new Intent(SplashActivity.this,TabLayoutActivity.class);
@@ -163,9 +162,9 @@ public class SplashActivity extends AppCompatActivity {
                 new Utils().dismissProgressDialog(dialog);
                 AlertDialog.Builder builder  = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    builder = new AlertDialog.Builder(SplashActivity.this.getBaseContext(), android.R.style.Theme_Material_Dialog_Alert);
+                    builder = new AlertDialog.Builder(SplashActivity.this, android.R.style.Theme_Material_Dialog_Alert);
                 } else {
-                    builder = new AlertDialog.Builder(SplashActivity.this.getBaseContext());
+                    builder = new AlertDialog.Builder(SplashActivity.this);
                 }
                 builder.setTitle(SplashActivity.this.getResources().getString(R.string.app_name))
                         .setMessage(SplashActivity.this.getResources().getString(R.string.expired_token))
@@ -185,18 +184,14 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * A new Picasso instance is built on each call, using the OkHttp client from
+     * The shared Picasso from Utils loads it, using the OkHttp client from
      * getHeaderAuthentication for the download. fit() scales the image to the ImageView's measured
      * size.
      */
     private void showImageSplashScreen(){
         Picasso picasso;
         if(!CommonUltils.getInstance().getSplashScreen(SplashActivity.this).isEmpty()) {
-            Utils utils = new Utils();
-            OkHttpClient okHttpClient = utils.getHeaderAuthentication();
-            picasso = new Picasso.Builder(this)
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+            picasso = new Utils().getPicasso(this);
             picasso.load(CommonUltils.getInstance().getSplashScreen(SplashActivity.this))
                     .fit()
                     .into(imageView);

@@ -200,9 +200,9 @@ public class TabLayoutActivity extends FragmentActivity{
 
                     // pop the backstack to 'pop' out this fragment
                     // but only if going forward. going backwards takes care of itself and
-                    // would cause a loop
-                    if (newBackStackLength > nowCount){
-                        fragmentManager.popBackStackImmediate();
+                    // would cause a loop. The pop is queued: the manager is still executing.
+                    if (nowCount > newBackStackLength){
+                        fragmentManager.popBackStack();
                     }
                 }
             }

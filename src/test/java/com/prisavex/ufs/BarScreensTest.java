@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 import static com.prisavex.ufs.EntryTest.alertMessage;
 import static com.prisavex.ufs.TabsHost.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,21 @@ public class BarScreensTest {
 
         Activity success = Robolectric.setupActivity(ComfirmationSuccess.class);
         success.findViewById(R.id.btnBackid).performClick();
-        assertEquals(ComfirmationUnSuccess.class.getName(), next(success));
+        assertTrue(success.isFinishing());
+        assertNull(shadowOf(success).getNextStartedActivity());
+    }
+
+    @Test
+    public void redemptionAndTermsShowTheTopCoverOrNone() {
+        String base = RuntimeEnvironment.getApplication().getString(R.string.base_url);
+        CommonUltils.getInstance().syncCoverImage(RuntimeEnvironment.getApplication(), base + "bottom.png", "", base + "top.png", "", "19001234");
+        Robolectric.setupActivity(RedemptionActivity.class);
+        Robolectric.setupActivity(TermConditionActivity.class);
+        FakeServer.waitFor(() -> server.count("top.png") >= 1 && server.count("terms") == 1);
+        assertEquals(0, server.count("bottom.png"));
+
+        CommonUltils.getInstance().syncCoverImage(RuntimeEnvironment.getApplication(), "", "", "", "", "19001234");
+        Robolectric.setupActivity(RedemptionActivity.class);
+        Robolectric.setupActivity(TermConditionActivity.class);
     }
 }

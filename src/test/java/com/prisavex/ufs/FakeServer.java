@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class FakeServer extends Dispatcher {
     private static FakeServer instance;
     private static MockWebServer server;
-    private final Map<String, MockResponse> replies = new ConcurrentHashMap<>();
+    final Map<String, MockResponse> replies = new ConcurrentHashMap<>();
     public final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
 
     /**

@@ -1,6 +1,7 @@
 package com.prisavex.ufs;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -64,5 +66,19 @@ public class SplashActivityTest {
     public void initFailureWithoutAccountOpensLogin() {
         server.reply("init", 500, "{}");
         assertEquals(LoginViewActivity.class.getName(), routeFromSplash().getComponent().getClassName());
+        server.reply("init", 200, "{\"status\":0,\"msg\":\"bảo trì\"}");
+        assertEquals(LoginViewActivity.class.getName(), routeFromSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void expiredInitAsksOnTheSplashWindowThenOpensLogin() {
+        server.reply("init", 401, "{}");
+        Activity splash = Robolectric.setupActivity(SplashActivity.class);
+        FakeServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog expired = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(splash.getWindow().getAttributes().token, expired.getWindow().getAttributes().token);
+        assertEquals(EntryTest.string(R.string.expired_token), EntryTest.alertMessage());
+        EntryTest.clickOk();
+        assertEquals(LoginViewActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

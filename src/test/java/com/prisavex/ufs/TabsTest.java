@@ -29,8 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
 
 import static com.prisavex.ufs.EntryTest.alertMessage;
 import static com.prisavex.ufs.EntryTest.string;
@@ -221,6 +224,64 @@ public class TabsTest extends TabsHost {
         redeem.getView().findViewById(R.id.btnMyVoucherid).performClick();
         FakeServer.waitFor(() -> child(redeem) instanceof FragmentMyVoucher);
         assertTextsApart(item(child(redeem).getView(), R.id.recycleviewId, 0), R.id.txtPoint, R.id.txtPointUFS, R.id.txtStatusId);
+    }
+
+    private static long imageLoaders() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Picasso-Dispatcher")).count();
+    }
+
+    @Test
+    public void imagesOfEveryScreenShareOneLoader() {
+        long loaders = imageLoaders();
+        server.reply("vouchers", 200, VOUCHERS.replace("\"image\":\"\"", "\"image\":\"http://localhost/v.png\""));
+        item(tab(1).getView(), R.id.recycleviewId, 2);
+        Fragment home = tab(0);
+        FakeServer.waitFor(() -> server.count("hot-products") == 2 && !text(home.getView(), R.id.txtProductFirstId).isEmpty());
+        assertEquals(loaders, imageLoaders());
+    }
+
+    @Test
+    public void repliesAfterTheScreenIsGoneAreDropped() throws InterruptedException {
+        server.replies.get("hot-products").setHeadersDelay(300, TimeUnit.MILLISECONDS);
+        ActivityController<TabLayoutActivity> gone = Robolectric.buildActivity(TabLayoutActivity.class).setup();
+        gone.pause().stop().destroy();
+        FakeServer.waitFor(() -> server.count("hot-products") == 2);
+        Thread.sleep(1500);
+        FakeServer.waitFor(() -> true);
+    }
+
+    @Test
+    public void redeemWithoutReplyBodyKeepsTheScreen() {
+        server.reply("vouchers", 200, "null");
+        Fragment redeem = tab(1);
+        FakeServer.waitFor(() -> server.count("vouchers") == 1);
+        server.reply("vouchers", 200, VOUCHERS).reply("my-vouchers", 200, "null");
+        item(redeem.getView(), R.id.rvAnimals, 1).findViewById(R.id.btnFillterId).performClick();
+        redeem(0, 0, detail("101", 1000, "evoucher"));
+        latestDialog().findViewById(R.id.dialogOK).performClick();
+        FakeServer.waitFor(() -> server.count("my-vouchers") == 1);
+        item(redeem.getView(), R.id.recycleviewId, 0).findViewById(R.id.imgCardId).performClick();
+        FakeServer.waitFor(() -> server.count("voucher-detail") == 2 && latestDialog().findViewById(R.id.dialog_spinner) != null);
+        assertNull(child(redeem));
+        assertEquals(5000, user().getUfsScoring());
+    }
+
+    @Test
+    public void noBackStackScreenTakesOneBackStepAndPopsTheNextPush() {
+        android.app.FragmentManager manager = activity.getFragmentManager();
+        manager.beginTransaction().add(R.id.tabcontent, new android.app.Fragment()).addToBackStack("first").commit();
+        manager.executePendingTransactions();
+        activity.performNoBackStackTransaction(manager, "once", new android.app.Fragment());
+        manager.executePendingTransactions();
+        manager.popBackStackImmediate();
+        assertEquals(1, manager.getBackStackEntryCount());
+
+        activity.performNoBackStackTransaction(manager, "once", new android.app.Fragment());
+        manager.executePendingTransactions();
+        manager.beginTransaction().replace(R.id.tabcontent, new android.app.Fragment()).addToBackStack("next").commit();
+        manager.executePendingTransactions();
+        manager.executePendingTransactions();
+        assertEquals(2, manager.getBackStackEntryCount());
     }
 
     @Test

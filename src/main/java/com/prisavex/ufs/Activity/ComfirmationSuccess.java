@@ -1,6 +1,5 @@
 package com.prisavex.ufs.Activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -12,10 +11,7 @@ import butterknife.ButterKnife;
 import com.prisavex.ufs.R;
 import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-
-import okhttp3.OkHttpClient;
 
 /**
  * Confirmation screen that binds only the top cover image. Its layout and menu item come from the
@@ -35,17 +31,13 @@ public class ComfirmationSuccess extends BaseActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(ComfirmationSuccess.this,ComfirmationUnSuccess.class));
+                finish();
             }
         });
 
         // An empty cover URL skips the download and leaves the view as the layout defines it.
         if (!CommonUltils.getInstance().getCoverCommonTopImg(this).isEmpty()){
-            OkHttpClient okHttpClient =new Utils().getHeaderAuthentication();
-
-            Picasso picasso = new Picasso.Builder(this)
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+            Picasso picasso = new Utils().getPicasso(this);
 
             // centerCrop needs the resize just before it. The image is cut to the screen width by
             // the top-image height.

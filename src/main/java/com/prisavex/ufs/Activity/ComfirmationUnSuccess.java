@@ -11,10 +11,7 @@ import butterknife.ButterKnife;
 import com.prisavex.ufs.R;
 import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-
-import okhttp3.OkHttpClient;
 
 /**
  * Failure counterpart of ComfirmationSuccess, with the same cover logic and a different layout.
@@ -34,13 +31,8 @@ public class ComfirmationUnSuccess extends BaseActivity {
 
         // With an empty cover URL no request is made.
         if (!CommonUltils.getInstance().getCoverCommonTopImg(this).isEmpty()){
-            OkHttpClient okHttpClient =new Utils().getHeaderAuthentication();
-
-            // A new Picasso instance per screen, so loads go through the client from
-            // getHeaderAuthentication.
-            Picasso picasso = new Picasso.Builder(this)
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+            // The shared Picasso, so loads go through the client from getHeaderAuthentication.
+            Picasso picasso = new Utils().getPicasso(this);
 
             picasso.load(CommonUltils.getInstance().getCoverCommonTopImg(this))
                     .resize(CommonUltils.getInstance().getWidthScreenImage(this), CommonUltils.getInstance().getHeightTopImage(this))

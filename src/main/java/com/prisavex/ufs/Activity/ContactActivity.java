@@ -23,10 +23,7 @@ import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.FontTypeAsset;
 import com.prisavex.ufs.Ultilities.RestUFSAPI;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-
-import okhttp3.OkHttpClient;
 
 import retrofit2.Response;
 
@@ -54,11 +51,7 @@ public class ContactActivity extends BaseActivity {
         btnCallUs.setTypeface(new Utils().assetTypeFont(getAssets(), FontTypeAsset.Bold));
 
         if (!CommonUltils.getInstance().getCoverCommonTopImg(this).isEmpty()){
-            OkHttpClient okHttpClient =new Utils().getHeaderAuthentication();
-
-            Picasso picasso = new Picasso.Builder(this)
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+            Picasso picasso = new Utils().getPicasso(this);
 
             picasso.load(CommonUltils.getInstance().getCoverCommonTopImg(this))
                     .resize(CommonUltils.getInstance().getWidthScreenImage(this), CommonUltils.getInstance().getHeightTopImage(this))
@@ -92,8 +85,8 @@ public class ContactActivity extends BaseActivity {
             dialog = new Utils().showProgressDialog(this);
             dialog.show();
             RestUFSAPI restUFSAPI = new RestUFSAPI();
-            // Every outcome dismisses the dialog. Only success shows a message, and both fields
-            // keep their text afterwards.
+            // Every outcome dismisses the dialog and shows a message, and both fields keep their
+            // text afterwards.
             restUFSAPI.postObjectContact(this, txtTitle.getText().toString(), txtContent.getText().toString(), new ResponseDataContactAPI() {
                 @Override
                 public void onSuccess(Response<ResultContactObject> resp) {
@@ -103,13 +96,15 @@ public class ContactActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String msg) {
-                    // Failure and expiry close the dialog without telling the user anything.
+                    // Failure and expiry show the same message.
                     new Utils().dismissProgressDialog(dialog);
+                    new Utils().alertMsg(ContactActivity.this, getResources().getString(R.string.wrong_data));
                 }
 
                 @Override
                 public void onExpired() {
                     new Utils().dismissProgressDialog(dialog);
+                    new Utils().alertMsg(ContactActivity.this, getResources().getString(R.string.wrong_data));
                 }
             });
         }else

@@ -28,14 +28,11 @@ import com.prisavex.ufs.R;
 import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.RestUFSAPI;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
-
-import okhttp3.OkHttpClient;
 
 import retrofit2.Response;
 
@@ -65,11 +62,7 @@ public class FAQActivity extends BaseActivity {
         mRecyclerView.setAdapter(dataAdapter);
 
         if (!CommonUltils.getInstance().getCoverCommonTopImg(this).isEmpty()){
-            OkHttpClient okHttpClient =new Utils().getHeaderAuthentication();
-
-            Picasso picasso = new Picasso.Builder(this)
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+            Picasso picasso = new Utils().getPicasso(this);
 
             picasso.load(CommonUltils.getInstance().getCoverCommonTopImg(this))
                     .resize(CommonUltils.getInstance().getWidthScreenImage(this), CommonUltils.getInstance().getHeightTopImage(this))
@@ -155,6 +148,10 @@ public class FAQActivity extends BaseActivity {
                 // A recycled holder may still be expanded, so each bind first collapses it without
                 // animation.
                 expandableLayout.collapse(false);
+                if (position == selectedItem) {
+                    selectedItem = UNSELECTED;
+                }
+                txtTitleServices.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_down, 0);
                     // FROM_HTML_MODE_LEGACY exists from API 24 (N). Older devices only have the
                     // one-argument fromHtml.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -14,10 +14,7 @@ import com.prisavex.ufs.R;
 import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.FontTypeAsset;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-
-import okhttp3.OkHttpClient;
 
 /**
  * Hub screen linking to terms, FAQ and user information. It shows top and bottom cover images from
@@ -65,11 +62,7 @@ public class OtherViewActivity extends BaseActivity {
 
         // Each cover is checked separately, so one can be empty while the other still loads.
         if (!CommonUltils.getInstance().getCoverCommonTopImg(this).isEmpty()){
-            OkHttpClient okHttpClient =new Utils().getHeaderAuthentication();
-
-            Picasso picasso = new Picasso.Builder(this)
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+            Picasso picasso = new Utils().getPicasso(this);
 
             picasso.load(CommonUltils.getInstance().getCoverCommonTopImg(this))
                     .resize(CommonUltils.getInstance().getWidthScreenImage(this), CommonUltils.getInstance().getHeightTopImage(this))
@@ -81,13 +74,8 @@ public class OtherViewActivity extends BaseActivity {
 
         // The bottom image uses the same width but its own height and placeholder.
         if (!CommonUltils.getInstance().getCoverCommonBottomImg(this).isEmpty()){
-            OkHttpClient okHttpClient =new Utils().getHeaderAuthentication();
-
-            // A second Picasso instance with the same client, because the one above is scoped to
-            // its own block.
-            Picasso picasso = new Picasso.Builder(this)
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+            // The shared Picasso again, because the variable above is scoped to its own block.
+            Picasso picasso = new Utils().getPicasso(this);
 
             picasso.load(CommonUltils.getInstance().getCoverCommonBottomImg(this))
                     .resize(CommonUltils.getInstance().getWidthScreenImage(this), CommonUltils.getInstance().getHeightBottomImage(this))

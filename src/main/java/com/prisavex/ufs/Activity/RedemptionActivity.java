@@ -17,12 +17,10 @@ import com.prisavex.ufs.Model.VoucherObjectData;
 import com.prisavex.ufs.R;
 import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import okhttp3.OkHttpClient;
 
 public class RedemptionActivity extends BaseActivity {
     @BindView(R.id.imgCoverTopId)
@@ -47,10 +45,11 @@ public class RedemptionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         //Load image banner view using picasso
-        OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-        Picasso picasso  = new Picasso.Builder(this).downloader(new OkHttp3Downloader(okHttpClient)).build();
-        picasso.load(CommonUltils.getInstance().getCoverCommonBottomImg(this)).resize(CommonUltils.getInstance().getWidthScreenImage(this), CommonUltils.getInstance().getHeightTopImage(this)).
-                centerCrop().placeholder(R.mipmap.ic_top_cover).into(ImagetopCover);
+        if (!CommonUltils.getInstance().getCoverCommonTopImg(this).isEmpty()) {
+            Picasso picasso = new Utils().getPicasso(this);
+            picasso.load(CommonUltils.getInstance().getCoverCommonTopImg(this)).resize(CommonUltils.getInstance().getWidthScreenImage(this), CommonUltils.getInstance().getHeightTopImage(this)).
+                    centerCrop().placeholder(R.mipmap.ic_top_cover).into(ImagetopCover);
+        }
         //Load list data into reclycle view
         voucherList =  new ArrayList<>();
         context = getApplicationContext();

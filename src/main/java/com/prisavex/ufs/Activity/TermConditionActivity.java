@@ -18,10 +18,7 @@ import com.prisavex.ufs.R;
 import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.RestUFSAPI;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-
-import okhttp3.OkHttpClient;
 
 import retrofit2.Response;
 
@@ -52,10 +49,11 @@ public class TermConditionActivity extends BaseActivity {
             }
         });
         //Load image banner view using picasso
-        OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-        Picasso picasso  = new Picasso.Builder(this).downloader(new OkHttp3Downloader(okHttpClient)).build();
-        picasso.load(CommonUltils.getInstance().getCoverCommonBottomImg(this)).resize(CommonUltils.getInstance().getWidthScreenImage(this), CommonUltils.getInstance().getHeightTopImage(this)).
-                centerCrop().placeholder(R.mipmap.ic_top_cover).into(ImagetopCover);
+        if (!CommonUltils.getInstance().getCoverCommonTopImg(this).isEmpty()) {
+            Picasso picasso = new Utils().getPicasso(this);
+            picasso.load(CommonUltils.getInstance().getCoverCommonTopImg(this)).resize(CommonUltils.getInstance().getWidthScreenImage(this), CommonUltils.getInstance().getHeightTopImage(this)).
+                    centerCrop().placeholder(R.mipmap.ic_top_cover).into(ImagetopCover);
+        }
         featchDataToView();
     }
 

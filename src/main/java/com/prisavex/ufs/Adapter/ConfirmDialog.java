@@ -13,10 +13,7 @@ import android.widget.TextView;
 import com.prisavex.ufs.Model.VoucherObjectData;
 import com.prisavex.ufs.R;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-
-import okhttp3.OkHttpClient;
 
 /**
  * Shows a message and a voucher image, then reports OK or Cancel to the listener and closes
@@ -53,13 +50,9 @@ public class ConfirmDialog extends Dialog {
         ImageView imageView = (ImageView) findViewById(R.id.imgCardId);
         // The image loads only for a non-empty URL; getImage() must not be null here.
         if (!voucherObjectData.getImage().isEmpty()) {
-            OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-
-            // A new Picasso instance is built on every onCreate so downloads use the OkHttp client
-            // from Utils instead of the default one.
-            Picasso picasso = new Picasso.Builder(mContext)
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+            // The shared Picasso from Utils, so downloads use its OkHttp client instead of the
+            // default one.
+            Picasso picasso = new Utils().getPicasso(mContext);
 
             picasso.load(voucherObjectData.getImage()).into(imageView);
         }

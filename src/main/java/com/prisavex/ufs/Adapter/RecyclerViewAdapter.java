@@ -12,12 +12,9 @@ import com.prisavex.ufs.Model.VoucherObjectData;
 import com.prisavex.ufs.R;
 import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
-
-import okhttp3.OkHttpClient;
 
 /**
  * Lists vouchers with their point cost and, when the user's score is too low, how many more points
@@ -58,11 +55,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
         // getImage() must not be null; an empty URL skips loading.
         if (!voucherList.get(position).getImage().isEmpty()) {
-            OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-
-            Picasso picasso = new Picasso.Builder(context)
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+            Picasso picasso = new Utils().getPicasso(context);
 
             picasso.load(voucherList.get(position).getImage()).into(Vholder.imgCardView);
         }

@@ -14,10 +14,7 @@ import android.widget.TextView;
 import com.prisavex.ufs.Model.VoucherObjectData;
 import com.prisavex.ufs.R;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-
-import okhttp3.OkHttpClient;
 
 /**
  * Shows a voucher's description and image with a spinner of choices, then reports the chosen
@@ -52,10 +49,7 @@ public class SpinnerDialog extends Dialog {
         ((TextView) findViewById(R.id.txtTitleId)).setText(Html.fromHtml(description));
 
         if (!voucherObjectData.getImage().isEmpty()) {
-            OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-            Picasso picasso = new Picasso.Builder(mContext)
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+            Picasso picasso = new Utils().getPicasso(mContext);
             picasso.load(voucherObjectData.getImage()).into((ImageView) findViewById(R.id.imgCardId));
         }
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.prisavex.ufs.Model.VoucherData;
 import com.prisavex.ufs.R;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.text.DateFormat;
@@ -21,8 +20,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-
-import okhttp3.OkHttpClient;
 
 /**
  * Lists vouchers the user already holds, with the creation date, a status label and the expiry
@@ -63,11 +60,7 @@ public class VoucherViewAdapter extends RecyclerView.Adapter<VoucherViewAdapter.
 
         // getImage() must not be null; an empty URL skips loading.
         if (!voucherList.get(position).getImage().isEmpty()) {
-            OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-
-            Picasso picasso = new Picasso.Builder(context)
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+            Picasso picasso = new Utils().getPicasso(context);
 
             picasso.load(voucherList.get(position).getImage()).into(Vholder.imgCardView);
         }

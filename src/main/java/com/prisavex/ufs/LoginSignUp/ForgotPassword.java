@@ -23,10 +23,7 @@ import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.FontTypeAsset;
 import com.prisavex.ufs.Ultilities.RestUFSAPI;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-
-import okhttp3.OkHttpClient;
 
 import retrofit2.Response;
 
@@ -59,12 +56,9 @@ public class ForgotPassword extends Activity {
         // The cover loads only when a stored URL exists. An empty value leaves the layout's own
         // image in place.
         if (!CommonUltils.getInstance().getCoverProfileBottomImg(this).isEmpty()) {
-            // Picasso downloads through this OkHttp client, so the image request goes through the
+            // Picasso downloads through the OkHttp client from Utils, so the image request goes through the
             // same client setup as the API calls.
-            OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-            Picasso picasso = new Picasso.Builder(this)
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+            Picasso picasso = new Utils().getPicasso(this);
             picasso.load(CommonUltils.getInstance().getCoverProfileBottomImg(this))
                     .fit()
                     .into(imgImageCover);

@@ -31,10 +31,7 @@ import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.FontTypeAsset;
 import com.prisavex.ufs.Ultilities.RestUFSAPI;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-
-import okhttp3.OkHttpClient;
 
 import retrofit2.Response;
 
@@ -73,10 +70,7 @@ public class FragmentContact extends Fragment {
         // The top cover loads only when a URL is stored. An empty value leaves the view as the
         // layout sets it.
         if (!CommonUltils.getInstance().getCoverCommonTopImg(getActivity()).isEmpty()) {
-            OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-            Picasso picasso = new Picasso.Builder(getActivity())
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+            Picasso picasso = new Utils().getPicasso(getActivity());
             // The image is scaled to fit inside a box of screen width by top-image height.
             // centerInside keeps its aspect ratio, so it may not fill the box. The placeholder
             // shows while loading.
@@ -107,10 +101,7 @@ public class FragmentContact extends Fragment {
             txtUserName.setText(resultObjectLogin.getData().getUserInfo().getFullName());
             // Both a null and an empty avatar URL skip the download.
             if(resultObjectLogin.getData().getUserInfo().getAvatar() != null && !resultObjectLogin.getData().getUserInfo().getAvatar().equals("")){
-                OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-                Picasso picasso = new Picasso.Builder(getActivity())
-                        .downloader(new OkHttp3Downloader(okHttpClient))
-                        .build();
+                Picasso picasso = new Utils().getPicasso(getActivity());
                 picasso.load(resultObjectLogin.getData().getUserInfo().getAvatar()).into(profile_image);
             }
         }
@@ -166,6 +157,9 @@ public class FragmentContact extends Fragment {
             @Override
             public void onSuccess(Response<ResultContactObject> resp) {
                 new Utils().dismissProgressDialog(dialog);
+                if (getActivity() == null) {
+                    return;
+                }
                 // The fields are cleared only on success. After a failure or expiry the user's
                 // text stays for a retry.
                 txtTitle.setText("");
@@ -177,6 +171,9 @@ public class FragmentContact extends Fragment {
             @Override
             public void onFailure(String msg) {
                 new Utils().dismissProgressDialog(dialog);
+                if (getActivity() == null) {
+                    return;
+                }
                 new Utils().alertMsg(getActivity()
                         , getResources().getString(R.string.wrong_data));
             }
@@ -185,6 +182,9 @@ public class FragmentContact extends Fragment {
             @Override
             public void onExpired() {
                 new Utils().dismissProgressDialog(dialog);
+                if (getActivity() == null) {
+                    return;
+                }
                 new Utils().alertMsg(getActivity()
                         , getResources().getString(R.string.wrong_data));
             }

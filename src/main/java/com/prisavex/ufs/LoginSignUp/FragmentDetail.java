@@ -30,10 +30,7 @@ import com.prisavex.ufs.Model.ResultObjectLogin;
 import com.prisavex.ufs.R;
 import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-
-import okhttp3.OkHttpClient;
 
 /**
  * Shows one HotProductData passed in the "product" argument. The header holds the cover image, the
@@ -69,6 +66,10 @@ public class FragmentDetail extends Fragment {
      * Created only for products whose type is not "image". It stays null otherwise.
      */
     YouTubePlayerSupportFragment youTubePlayerView;
+    /**
+     * The player that youTubePlayerView hands over once it is initialised; null until then.
+     */
+    YouTubePlayer player;
 
     private String API ="YOUR_YOUTUBE_API_KEY";
 
@@ -78,13 +79,10 @@ public class FragmentDetail extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.layout_detail, container, false);
         ButterKnife.bind(this, v);
-        // The cover is fetched only when a stored URL exists. Picasso is built on the OkHttp
+        // The cover is fetched only when a stored URL exists. Picasso loads through the OkHttp
         // client from getHeaderAuthentication, so the image request goes through that client.
         if(!CommonUltils.getInstance().getCoverCommonTopImg(getActivity()).isEmpty()){
-            OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-            Picasso picasso = new Picasso.Builder(getActivity())
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+            Picasso picasso = new Utils().getPicasso(getActivity());
             picasso.load(CommonUltils.getInstance().getCoverCommonTopImg(getActivity()))
                     .resize(CommonUltils.getInstance().getWidthScreenImage(getActivity()),
                             CommonUltils.getInstance().getHeightTopImage(getActivity()))
@@ -104,10 +102,7 @@ public class FragmentDetail extends Fragment {
             // A null or empty avatar skips loading, so the view keeps its layout image.
             if(resultObjectLogin.getData().getUserInfo().getAvatar() != null
                     && !resultObjectLogin.getData().getUserInfo().getAvatar().equals("")){
-                OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-                Picasso picasso = new Picasso.Builder(getActivity())
-                        .downloader(new OkHttp3Downloader(okHttpClient))
-                        .build();
+                Picasso picasso = new Utils().getPicasso(getActivity());
                 picasso.load(resultObjectLogin.getData().getUserInfo().getAvatar()).into(profile_image);
             }
         }
@@ -122,12 +117,12 @@ public class FragmentDetail extends Fragment {
             // product description
             txtProductDescription.getSettings().setDefaultFontSize(14);
             if (Build.VERSION.SDK_INT >= 24) {
-                String head= "<head><style>@font-face {font-family: 'iCielDINPro';src: url('file:///android_asset/fonts/iCielDINPro-Regular.otf.otf');}body {font-family: 'iCielDINPro',font-size: 8pt;}img{max-width: 100%; width:auto; height: auto;}</style></head>";
+                String head= "<head><style>@font-face {font-family: 'iCielDINPro';src: url('file:///android_asset/fonts/iCielDINPro-Regular.otf.otf');}body {font-family: 'iCielDINPro';font-size: 8pt;}img{max-width: 100%; width:auto; height: auto;}</style></head>";
                 String htmlData = "<html>"+ head +"<body style=\"font-family: 'iCielDINPro'\">" + obj.getDescription() + "</body></html>";
                 txtProductDescription.loadDataWithBaseURL("file:///android_res/", htmlData, "text/html", "utf-8",null);
 
             } else {
-                String head= "<head><style>@font-face {font-family: 'iCielDINPro';src: url('file:///android_asset/fonts/iCielDINPro-Regular.otf.otf');}body {font-family: 'iCielDINPro',font-size: small;}img{max-width: 100%; width:auto; height: auto;}</style></head>";
+                String head= "<head><style>@font-face {font-family: 'iCielDINPro';src: url('file:///android_asset/fonts/iCielDINPro-Regular.otf.otf');}body {font-family: 'iCielDINPro';font-size: small;}img{max-width: 100%; width:auto; height: auto;}</style></head>";
                 String htmlData = "<html>"+ head +"<body style=\"font-family: 'iCielDINPro'\">" + obj.getDescription() + "</body></html>";
                 txtProductDescription.loadDataWithBaseURL("file:///android_res/", htmlData, "text/html", "utf-8",null);
             }
@@ -137,11 +132,10 @@ public class FragmentDetail extends Fragment {
             if (obj.getType().equals("image")){
                 // Type "image" loads the picture. Every other type hides it and is treated as a
                 // video.
-                OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-                Picasso picasso = new Picasso.Builder(getActivity())
-                        .downloader(new OkHttp3Downloader(okHttpClient))
-                        .build();
-                picasso.load(obj.getImage()).into(imgView);
+                Picasso picasso = new Utils().getPicasso(getActivity());
+                if (!obj.getImage().isEmpty()) {
+                    picasso.load(obj.getImage()).into(imgView);
+                }
             }
             else{
                 imgView.setVisibility(View.GONE);
@@ -164,6 +158,7 @@ public class FragmentDetail extends Fragment {
                         youTubePlayer.setShowFullscreenButton(false);
                         youTubePlayer.setFullscreen(false);
                         youTubePlayer.loadVideo(videoLink);
+                        player = youTubePlayer;
                         youTubePlayer.setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener() {
                             @Override
                             public void onPlaying() {
@@ -213,11 +208,14 @@ public class FragmentDetail extends Fragment {
         btnMyVoucher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // For video products, video_view is paused before the voucher screen is added over
-                // tabOtherContent. It is added, not replaced, and goes on the child back stack so
-                // it can be popped.
+                // For video products, video_view and the player are paused before the voucher
+                // screen is added over tabOtherContent. It is added, not replaced, and goes on the
+                // child back stack so it can be popped.
                 if (!obj.getType().equals("image")) {
                     mWebview.onPause();
+                    if (player != null) {
+                        player.pause();
+                    }
                 }
               FragmentManager fragmentManager = FragmentDetail.this
                       .getChildFragmentManager();
@@ -250,6 +248,9 @@ public class FragmentDetail extends Fragment {
             public void onClick(View view) {
                 if (!obj.getType().equals("image")) {
                     mWebview.onPause();
+                    if (player != null) {
+                        player.pause();
+                    }
                 }
                 new Utils().moveUserFragment(getChildFragmentManager());
             }
@@ -259,6 +260,9 @@ public class FragmentDetail extends Fragment {
             public void onClick(View view) {
                 if (!obj.getType().equals("image")) {
                     mWebview.onPause();
+                    if (player != null) {
+                        player.pause();
+                    }
                 }
                 new Utils().moveUserFragment(getChildFragmentManager());
             }

@@ -35,14 +35,11 @@ import com.prisavex.ufs.R;
 import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.RestUFSAPI;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
-
-import okhttp3.OkHttpClient;
 
 import retrofit2.Response;
 
@@ -87,10 +84,7 @@ public class FragmentFAQ extends Fragment {
             // instance whose OkHttp client adds the authentication headers.
             if(!(resultObjectLogin.getData().getUserInfo().getAvatar() == null
                     || resultObjectLogin.getData().getUserInfo().getAvatar().equals(""))) {
-                OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-                Picasso picasso = new Picasso.Builder(getActivity())
-                        .downloader(new OkHttp3Downloader(okHttpClient))
-                        .build();
+                Picasso picasso = new Utils().getPicasso(getActivity());
                 picasso.load(resultObjectLogin.getData().getUserInfo().getAvatar()).into(profile_image);
             }
         }
@@ -120,10 +114,7 @@ public class FragmentFAQ extends Fragment {
             }
         });
         if(!CommonUltils.getInstance().getCoverCommonTopImg(getActivity()).isEmpty()) {
-            OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-            Picasso picasso = new Picasso.Builder(getActivity())
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+            Picasso picasso = new Utils().getPicasso(getActivity());
             // Resized to screen width by top image height and kept within those bounds by
             // centerInside; the placeholder shows until the download finishes.
             picasso.load(CommonUltils.getInstance().getCoverCommonTopImg(getActivity()))
@@ -184,12 +175,19 @@ public class FragmentFAQ extends Fragment {
             @Override
             public void onFailure(String msg) {
                 new Utils().dismissProgressDialog(dialog);
+                if (getActivity() == null) {
+                    return;
+                }
+                new Utils().alertMsg(getActivity(), msg);
 
             }
 
             @Override
             public void onExpired() {
                 new Utils().dismissProgressDialog(dialog);
+                if (getActivity() == null) {
+                    return;
+                }
                 new Utils().showDialogExpired(getActivity());
             }
         });
@@ -261,19 +259,23 @@ public class FragmentFAQ extends Fragment {
             public void bind(int position) {
                 this.position = position;
                 expandableLayout.collapse(false);
+                if (position == selectedItem) {
+                    selectedItem = UNSELECTED;
+                }
+                txtTitleServices.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_down, 0);
                 txtContent.getSettings().setDefaultFontSize(14);
                 // On API 24+ fromHtml takes a mode flag; the older single-argument form is used
                 // below that. The two branches also differ in body font size (8pt against small).
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     txtTitleServices.setText(Html.fromHtml(arrFAQ.get(position).getTitle(),Html.FROM_HTML_MODE_LEGACY));
-                    String head = "<head><style>@font-face {font-family: 'iCielDINPro';src: url('file:///android_asset/fonts/iCielDINPro-Regular.otf.otf');}body {font-family: 'iCielDINPro',font-size: 8pt;}</style></head>";
+                    String head = "<head><style>@font-face {font-family: 'iCielDINPro';src: url('file:///android_asset/fonts/iCielDINPro-Regular.otf.otf');}body {font-family: 'iCielDINPro';font-size: 8pt;}</style></head>";
                     String htmlData = "<html>" + head + "<body style=\"font-family: 'iCielDINPro'\">" + arrFAQ.get(position).getContent() + "</body></html>";
                     // The page is built as a string and loaded with a file base URL so the
                     // @font-face rule can point at the bundled font in assets.
                     txtContent.loadDataWithBaseURL("file:///android_res/", htmlData, "text/html", "utf-8", null);
                 } else {
                     txtTitleServices.setText(Html.fromHtml(arrFAQ.get(position).getTitle()));
-                    String head = "<head><style>@font-face {font-family: 'iCielDINPro';src: url('file:///android_asset/fonts/iCielDINPro-Regular.otf.otf');}body {font-family: 'iCielDINPro',font-size: small;}</style></head>";
+                    String head = "<head><style>@font-face {font-family: 'iCielDINPro';src: url('file:///android_asset/fonts/iCielDINPro-Regular.otf.otf');}body {font-family: 'iCielDINPro';font-size: small;}</style></head>";
                     String htmlData = "<html>" + head + "<body style=\"font-family: 'iCielDINPro'\">" + arrFAQ.get(position).getContent() + "</body></html>";
                     txtContent.loadDataWithBaseURL("file:///android_res/", htmlData, "text/html", "utf-8", null);
                 }

@@ -32,7 +32,6 @@ import com.prisavex.ufs.R;
 import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.RestUFSAPI;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.text.DateFormat;
@@ -42,8 +41,6 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
-
-import okhttp3.OkHttpClient;
 
 import retrofit2.Response;
 
@@ -82,12 +79,9 @@ public class FragmentHistory extends Fragment  {
             // A null or empty avatar URL skips loading entirely, so the view keeps its layout
             // image.
             if (resultObjectLogin.getData().getUserInfo().getAvatar() != null && !resultObjectLogin.getData().getUserInfo().getAvatar().equals("")) {
-                // Each load builds its own Picasso on the client from getHeaderAuthentication, so
+                // The shared Picasso loads through the client from getHeaderAuthentication, so
                 // the image request goes through that client.
-                OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-                Picasso picasso = new Picasso.Builder(getActivity())
-                        .downloader(new OkHttp3Downloader(okHttpClient))
-                        .build();
+                Picasso picasso = new Utils().getPicasso(getActivity());
                 picasso.load(resultObjectLogin.getData().getUserInfo().getAvatar()).into(profile_image);
             }
 
@@ -108,10 +102,7 @@ public class FragmentHistory extends Fragment  {
 
         if(!CommonUltils.getInstance().getCoverCommonTopImg(getActivity()).isEmpty()){
 
-            OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-            Picasso picasso = new Picasso.Builder(getActivity())
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+            Picasso picasso = new Utils().getPicasso(getActivity());
 
             // The image is scaled to fit inside screen width × top-image height without cropping.
             // The placeholder shows until loading finishes.
@@ -225,6 +216,9 @@ public class FragmentHistory extends Fragment  {
             @Override
             public void onExpired() {
                 new Utils().dismissProgressDialog(dialog);
+                if (getActivity() == null) {
+                    return;
+                }
                 // The expired dialog is shown after the progress dialog is closed, so the two
                 // never stay open together.
                 new Utils().showDialogExpired(getActivity());
@@ -315,6 +309,10 @@ public class FragmentHistory extends Fragment  {
                 // Holders are recycled, so the row is collapsed without animation. Otherwise an
                 // expansion left over from another position could show on this one.
                 expandableLayout.collapse(false);
+                if (position == selectedItem) {
+                    selectedItem = UNSELECTED;
+                }
+                txtTitleServices.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_down, 0);
                 String keyDate = arrFAQ.get(position).getDate();
 
                 if(keyDate != null){

@@ -31,12 +31,9 @@ import com.prisavex.ufs.R;
 import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.RestUFSAPI;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
-
-import okhttp3.OkHttpClient;
 
 import retrofit2.Response;
 
@@ -116,8 +113,7 @@ public class FragmentHome extends Fragment {
         // own drawable. Picasso downloads through the OkHttp client from getHeaderAuthentication,
         // so requests carry whatever headers that client adds.
         if (!CommonUltils.getInstance().getCoverHomeTopImg(getActivity()).isEmpty()) {
-            OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-            Picasso picasso = new Picasso.Builder(getActivity()).downloader(new OkHttp3Downloader(okHttpClient)).build();
+            Picasso picasso = new Utils().getPicasso(getActivity());
             picasso.load(CommonUltils.getInstance().getCoverHomeTopImg(getActivity())).fit().into(ImagetopCover);
 
         }
@@ -132,8 +128,7 @@ public class FragmentHome extends Fragment {
             // Both null and empty skip the load, leaving profile_image as inflated.
             if(resultObjectLogin.getData().getUserInfo().getAvatar()!=null){
                 if (!resultObjectLogin.getData().getUserInfo().getAvatar().equals("")) {
-                OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-                Picasso picasso = new Picasso.Builder(getActivity()).downloader(new OkHttp3Downloader(okHttpClient)).build();
+                Picasso picasso = new Utils().getPicasso(getActivity());
                 picasso.load(resultObjectLogin.getData().getUserInfo().getAvatar()).into(profile_image);
                 }
             }
@@ -186,6 +181,9 @@ public class FragmentHome extends Fragment {
             @Override
             public void onSuccess(final Response<ResultHotProductList> resp) {
                 new Utils().dismissProgressDialog(dialog);
+                if (getActivity() == null) {
+                    return;
+                }
                 // The first row needs at least one item and the second row at least two. For
                 // example, a list of one shows llFirst only, and an empty list leaves both rows as
                 // inflated.
@@ -196,8 +194,7 @@ public class FragmentHome extends Fragment {
                     // "video" still shows the name but no media and no click target.
                     if (resp.body().getData().get(0).getType().equals("image")) {
                         if (!resp.body().getData().get(0).getImage().isEmpty()) {
-                            OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-                            Picasso picasso = new Picasso.Builder(getActivity()).downloader(new OkHttp3Downloader(okHttpClient)).build();
+                            Picasso picasso = new Utils().getPicasso(getActivity());
                             picasso.load(resp.body().getData().get(0).getImage()).into(imgProductFirst);
                         }
 
@@ -278,8 +275,7 @@ public class FragmentHome extends Fragment {
                     llSecond.setVisibility(View.VISIBLE);
                     if (resp.body().getData().get(1).getType().equals("image")) {
                         if (!resp.body().getData().get(1).getImage().isEmpty()) {
-                            OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-                            Picasso picasso = new Picasso.Builder(getActivity()).downloader(new OkHttp3Downloader(okHttpClient)).build();
+                            Picasso picasso = new Utils().getPicasso(getActivity());
                             picasso.load(resp.body().getData().get(1).getImage()).into(imgProductSecond);
                         }
                         imgProductSecond.setOnClickListener(new View.OnClickListener() {
@@ -356,6 +352,9 @@ public class FragmentHome extends Fragment {
             @Override
             public void onExpired() {
                 new Utils().dismissProgressDialog(dialog);
+                if (getActivity() == null) {
+                    return;
+                }
                 new Utils().showDialogExpired(getActivity());
             }
         });

@@ -32,12 +32,9 @@ import com.prisavex.ufs.R;
 import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.RestUFSAPI;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
-
-import okhttp3.OkHttpClient;
 
 import retrofit2.Response;
 
@@ -92,11 +89,8 @@ public class FragmentMyVoucher extends Fragment {
             if(resultObjectLogin.getData().getUserInfo().getAvatar()!=null && !resultObjectLogin.getData().getUserInfo().getAvatar().equals(""))
             {
                 // Images go through the OkHttp client from getHeaderAuthentication instead of
-                // Picasso's default downloader, so a Picasso instance is built for each load.
-                OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-                Picasso picasso = new Picasso.Builder(getActivity())
-                        .downloader(new OkHttp3Downloader(okHttpClient))
-                        .build();
+                // Picasso's default downloader.
+                Picasso picasso = new Utils().getPicasso(getActivity());
 
                 picasso.load(resultObjectLogin.getData().getUserInfo().getAvatar()).into(profile_image);
             }
@@ -105,10 +99,7 @@ public class FragmentMyVoucher extends Fragment {
         // In FragmentOther this header button opens this same screen, so it is hidden here.
         btnMyVoucher.setVisibility(View.GONE);
         if(!CommonUltils.getInstance().getCoverCommonTopImg(getActivity()).isEmpty()) {
-            OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-            Picasso picasso = new Picasso.Builder(getActivity())
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+            Picasso picasso = new Utils().getPicasso(getActivity());
 
             picasso.load(CommonUltils.getInstance().getCoverCommonTopImg(getActivity()))
                     .resize(CommonUltils.getInstance().getWidthScreenImage(getActivity()),
@@ -280,12 +271,19 @@ public class FragmentMyVoucher extends Fragment {
             @Override
             public void onFailure(String msg) {
                 new Utils().dismissProgressDialog(dialog);
+                if (getActivity() == null) {
+                    return;
+                }
+                new Utils().alertMsg(getActivity(), msg);
             }
 
             @Override
             public void onExpired() {
                 // The progress dialog is dismissed before the expiry dialog is shown.
                 new Utils().dismissProgressDialog(dialog);
+                if (getActivity() == null) {
+                    return;
+                }
                 new Utils().showDialogExpired(getActivity());
             }
         });

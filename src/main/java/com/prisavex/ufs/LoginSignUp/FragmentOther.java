@@ -18,10 +18,7 @@ import com.prisavex.ufs.R;
 import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.FontTypeAsset;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-
-import okhttp3.OkHttpClient;
 
 /**
  * The "other" tab menu. Each button pushes a child fragment into tabOtherContent on top of this
@@ -72,10 +69,7 @@ public class FragmentOther extends FragmentTab {
             txtUserName.setText(resultObjectLogin.getData().getUserInfo().getFullName());
             if(resultObjectLogin.getData().getUserInfo().getAvatar()!=null && !resultObjectLogin.getData().getUserInfo().getAvatar().equals(""))
             {
-                OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-                Picasso picasso = new Picasso.Builder(getActivity())
-                        .downloader(new OkHttp3Downloader(okHttpClient))
-                        .build();
+                Picasso picasso = new Utils().getPicasso(getActivity());
 
                 picasso.load(resultObjectLogin.getData().getUserInfo().getAvatar()).into(profile_image);
             }
@@ -156,10 +150,7 @@ public class FragmentOther extends FragmentTab {
         // The top cover is scaled into the screen-width by top-height box with centerInside. It
         // has no placeholder, unlike in FragmentMyVoucher.
         if(!CommonUltils.getInstance().getCoverCommonTopImg(getContext()).isEmpty()) {
-            OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-            Picasso picasso = new Picasso.Builder(getActivity())
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+            Picasso picasso = new Utils().getPicasso(getActivity());
 
             picasso.load(CommonUltils.getInstance().getCoverCommonTopImg(getContext()))
                     .resize(CommonUltils.getInstance().getWidthScreenImage(getActivity()),
@@ -169,10 +160,7 @@ public class FragmentOther extends FragmentTab {
         }
 
         if(!CommonUltils.getInstance().getCoverCommonBottomImg(getContext()).isEmpty()) {
-            OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-            Picasso picasso = new Picasso.Builder(getActivity())
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+            Picasso picasso = new Utils().getPicasso(getActivity());
             // fit() waits until the view is measured and then resizes the image to it.
             picasso.load(CommonUltils.getInstance().getCoverCommonBottomImg(getContext()))
                     .fit()

@@ -39,12 +39,9 @@ import com.prisavex.ufs.R;
 import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.RestUFSAPI;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
-
-import okhttp3.OkHttpClient;
 
 import retrofit2.Response;
 
@@ -97,16 +94,14 @@ public class FragmentRedeem extends Fragment  {
             if(resultObjectLogin.getData().getUserInfo().getAvatar()!=null&&!resultObjectLogin.getData().getUserInfo().getAvatar().equals("")){
                 // Images are fetched through the OkHttp client from getHeaderAuthentication, so
                 // they go out with the same headers that client adds.
-                OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-                Picasso picasso = new Picasso.Builder(getActivity()).downloader(new OkHttp3Downloader(okHttpClient)).build();
+                Picasso picasso = new Utils().getPicasso(getActivity());
                 picasso.load(resultObjectLogin.getData().getUserInfo().getAvatar()).into(profile_image);
             }
         }
         // The cover is loaded only when a cover URL is stored. It is resized to the screen width
         // and the top-image height, with a placeholder shown until it arrives.
         if(!CommonUltils.getInstance().getCoverCommonTopImg(getActivity()).isEmpty()) {
-            OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-            Picasso picasso = new Picasso.Builder(getActivity()).downloader(new OkHttp3Downloader(okHttpClient)).build();
+            Picasso picasso = new Utils().getPicasso(getActivity());
             picasso.load(CommonUltils.getInstance().getCoverCommonTopImg(getActivity())).resize(CommonUltils.getInstance().getWidthScreenImage(getActivity()), CommonUltils.getInstance().getHeightTopImage(getActivity())).centerInside().placeholder(R.mipmap.ic_top_cover).into(ImagetopCover);
         }
 
@@ -235,6 +230,9 @@ public class FragmentRedeem extends Fragment  {
             @Override
             public void onSuccess(Response<ResultProductDetail> resp) {
                 new Utils().dismissProgressDialog(dialog);
+                if (getActivity() == null) {
+                    return;
+                }
                 if (resp.body() != null) {
                     // The picker returns an index into this array, so the quantity is index + 1,
                     // e.g. n = 2 gives 3.
@@ -260,6 +258,9 @@ public class FragmentRedeem extends Fragment  {
             @Override
             public void onFailure(String msg) {
                 new Utils().dismissProgressDialog(dialog);
+                if (getActivity() == null) {
+                    return;
+                }
                 new Utils().alertMsg(getActivity(),msg);
             }
 
@@ -289,7 +290,7 @@ public class FragmentRedeem extends Fragment  {
                     // A fresh list is handed to the adapter each time, which keeps this field and
                     // the grid's data the same.
                     voucherList = new ArrayList<>();
-                    if (resp.body().getData().size() > 0) {
+                    if (resp.body() != null && resp.body().getData().size() > 0) {
                         voucherList = resp.body().getData();
                     }
                     recyclerView_Adapter.genereateVoucher(voucherList);
@@ -303,6 +304,9 @@ public class FragmentRedeem extends Fragment  {
                 @Override
                 public void onExpired() {
                     new Utils().dismissProgressDialog(dialog);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     new Utils().showDialogExpired(getActivity());
                 }
             });
@@ -358,9 +362,12 @@ public class FragmentRedeem extends Fragment  {
                         @Override
                         public void onSuccess(Response<ResultConFirmMyVoucher> resp) {
                             new Utils().dismissProgressDialog(dialog);
-                            // Only status 1 counts as success. Any other status just closes the
-                            // progress dialog.
-                            if (resp.body().getStatus() == 1) {
+                            if (getActivity() == null) {
+                                return;
+                            }
+                            // Only status 1 counts as success. Any other status, or no body, just
+                            // closes the progress dialog.
+                            if (resp.body() != null && resp.body().getStatus() == 1) {
                                 ResultObjectLogin resultObjectLogin = CommonUltils.getInstance().getAccountUser(getActivity());
                                 // The remaining balance comes from the server and is saved before
                                 // refreshPoint, because refreshPoint reads the stored account.
@@ -387,6 +394,9 @@ public class FragmentRedeem extends Fragment  {
                         @Override
                         public void onFailure(String msg) {
                             new Utils().dismissProgressDialog(dialog);
+                            if (getActivity() == null) {
+                                return;
+                            }
                              // A transport failure shows the unsuccessful screen in the same
                              // container and back stack as the success screen.
                              FragmentManager fragmentManager = getChildFragmentManager();

@@ -28,13 +28,15 @@ public class FragmentTab extends Fragment {
             FragmentTransaction childFragTrans=childFragMan.beginTransaction();
 
             FragmentOther fragB=new FragmentOther();
-            // Every new view adds a fresh FragmentOther to tabOtherContent in the child manager,
-            // so it lives and dies with this tab.
+            // A new view adds a fresh FragmentOther to tabOtherContent in the child manager, so it
+            // lives and dies with this tab; one that the manager restored is not stacked twice.
             childFragTrans.add(R.id.tabOtherContent,fragB);
 
             // Back-stacking the first child means popping it leaves tabOtherContent empty.
             childFragTrans.addToBackStack("FragmentOther");
-            childFragTrans.commit();
+            if (childFragMan.findFragmentById(R.id.tabOtherContent) == null) {
+                childFragTrans.commit();
+            }
         return v;
     }
 

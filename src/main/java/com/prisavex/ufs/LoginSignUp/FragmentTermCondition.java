@@ -27,10 +27,7 @@ import com.prisavex.ufs.R;
 import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.RestUFSAPI;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-
-import okhttp3.OkHttpClient;
 
 import retrofit2.Response;
 
@@ -73,8 +70,7 @@ public class FragmentTermCondition extends Fragment {
             if(resultObjectLogin.getData().getUserInfo().getAvatar()!=null&&!resultObjectLogin.getData().getUserInfo().getAvatar().equals("")) {
                 // Images are fetched through the client from getHeaderAuthentication instead of
                 // Picasso's default downloader.
-                OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-                Picasso picasso = new Picasso.Builder(getActivity()).downloader(new OkHttp3Downloader(okHttpClient)).build();
+                Picasso picasso = new Utils().getPicasso(getActivity());
                 picasso.load(resultObjectLogin.getData().getUserInfo().getAvatar()).into(profile_image);
 
             }
@@ -108,8 +104,7 @@ public class FragmentTermCondition extends Fragment {
         // The cover is skipped when the stored URL is empty. It is resized to screen width by
         // top-image height, and centerInside keeps the whole image inside those bounds.
         if (!CommonUltils.getInstance().getCoverCommonTopImg(getActivity()).isEmpty()) {
-            OkHttpClient okHttpClient= new Utils().getHeaderAuthentication();
-            Picasso picasso = new Picasso.Builder(getActivity()).downloader(new OkHttp3Downloader(okHttpClient)).build();
+            Picasso picasso = new Utils().getPicasso(getActivity());
             picasso.load(CommonUltils.getInstance().getCoverCommonTopImg(getActivity())).resize(CommonUltils.getInstance().getWidthScreenImage(getActivity()), CommonUltils.getInstance().getHeightTopImage(getActivity())).centerInside().placeholder(R.mipmap.ic_top_cover).into(ImagetopCover);
 
         }
@@ -162,7 +157,7 @@ public class FragmentTermCondition extends Fragment {
                                 "src: url('file:///android_asset/fonts/iCielDINPro-Regular.otf.otf');"+
                                 "}"+
                                 "body {"+
-                                "font-family: 'iCielDINPro',"+
+                                "font-family: 'iCielDINPro';"+
                                 "font-size: 8pt;"+
                                 "}"+
                                 "</style>"+
@@ -186,7 +181,7 @@ public class FragmentTermCondition extends Fragment {
                                 "src: url('file:///android_asset/fonts/iCielDINPro-Regular.otf.otf');"+
                                 "}"+
                                 "body {"+
-                                "font-family: 'iCielDINPro',"+
+                                "font-family: 'iCielDINPro';"+
                                 "font-size: small;"+
                                 "}"+
                                 "</style>"+
@@ -214,6 +209,9 @@ public class FragmentTermCondition extends Fragment {
             @Override
             public void onExpired() {
                 new Utils().dismissProgressDialog(dialog);
+                if (getActivity() == null) {
+                    return;
+                }
                 // An expired session closes the dialog before the expiry prompt is shown.
                 new Utils().showDialogExpired(getActivity());
 

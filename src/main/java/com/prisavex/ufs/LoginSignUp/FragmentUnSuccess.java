@@ -26,10 +26,7 @@ import com.prisavex.ufs.Model.ResultObjectLogin;
 import com.prisavex.ufs.R;
 import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-
-import okhttp3.OkHttpClient;
 
 /**
  * Failure screen with the user header, a call-support button and a link to the voucher list.
@@ -71,8 +68,7 @@ public class FragmentUnSuccess extends Fragment {
           txtScoring.setText(new Utils().getFormatedAmount(resultObjectLogin.getData().getUserInfo().getUfsScoring()));
             txtUserName.setText(resultObjectLogin.getData().getUserInfo().getFullName());
             if(resultObjectLogin.getData().getUserInfo().getAvatar()!=null&&!resultObjectLogin.getData().getUserInfo().getAvatar().equals("")) {
-                OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-                Picasso picasso = new Picasso.Builder(getActivity()).downloader(new OkHttp3Downloader(okHttpClient)).build();
+                Picasso picasso = new Utils().getPicasso(getActivity());
                 picasso.load(resultObjectLogin.getData().getUserInfo().getAvatar()).into(profile_image);
 
             }
@@ -80,8 +76,7 @@ public class FragmentUnSuccess extends Fragment {
         // An empty cover URL skips the load. Otherwise the placeholder shows until the resized
         // image arrives.
         if (!CommonUltils.getInstance().getCoverCommonTopImg(getActivity()).isEmpty()) {
-            OkHttpClient okHttpClient= new Utils().getHeaderAuthentication();
-            Picasso picasso = new Picasso.Builder(getActivity()).downloader(new OkHttp3Downloader(okHttpClient)).build();
+            Picasso picasso = new Utils().getPicasso(getActivity());
             picasso.load(CommonUltils.getInstance().getCoverCommonTopImg(getActivity())).resize(CommonUltils.getInstance().getWidthScreenImage(getActivity()), CommonUltils.getInstance().getHeightTopImage(getActivity())).centerInside().placeholder(R.mipmap.ic_top_cover).into(ImagetopCover);
         }
 

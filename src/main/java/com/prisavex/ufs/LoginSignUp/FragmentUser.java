@@ -20,14 +20,11 @@ import com.prisavex.ufs.R;
 import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.RestUFSAPI;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-
-import okhttp3.OkHttpClient;
 
 import retrofit2.Response;
 
@@ -57,8 +54,7 @@ public class FragmentUser extends Fragment {
             showAvatar(resultObjectLogin.getData().getUserInfo().getAvatar());
         }
         if (!CommonUltils.getInstance().getCoverCommonTopImg(getActivity()).isEmpty()) {
-            OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-            Picasso picasso = new Picasso.Builder(getActivity()).downloader(new OkHttp3Downloader(okHttpClient)).build();
+            Picasso picasso = new Utils().getPicasso(getActivity());
             picasso.load(CommonUltils.getInstance().getCoverCommonTopImg(getActivity())).resize(CommonUltils.getInstance().getWidthScreenImage(getActivity()), CommonUltils.getInstance().getHeightTopImage(getActivity())).centerInside().placeholder(R.mipmap.ic_top_cover).into((ImageView) v.findViewById(R.id.imgCoverTopId));
         }
         profile_image.setOnClickListener(new View.OnClickListener() {
@@ -83,8 +79,7 @@ public class FragmentUser extends Fragment {
 
     private void showAvatar(String avatar) {
         if (avatar != null && !avatar.isEmpty()) {
-            OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-            Picasso picasso = new Picasso.Builder(getActivity()).downloader(new OkHttp3Downloader(okHttpClient)).build();
+            Picasso picasso = new Utils().getPicasso(getActivity());
             picasso.load(avatar).into(profile_image);
         }
     }
@@ -119,6 +114,9 @@ public class FragmentUser extends Fragment {
             @Override
             public void onSuccess(Response<ResultChangeAvatarObject> resp) {
                 new Utils().dismissProgressDialog(dialog);
+                if (getActivity() == null) {
+                    return;
+                }
                 String avatar = resp.body().getData().getAvatar();
                 ResultObjectLogin resultObjectLogin = CommonUltils.getInstance().getAccountUser(getActivity());
                 resultObjectLogin.getData().getUserInfo().setAvatar(avatar);
@@ -129,12 +127,18 @@ public class FragmentUser extends Fragment {
             @Override
             public void onFailure(String msg) {
                 new Utils().dismissProgressDialog(dialog);
+                if (getActivity() == null) {
+                    return;
+                }
                 new Utils().alertMsg(getActivity(), msg);
             }
 
             @Override
             public void onExpired() {
                 new Utils().dismissProgressDialog(dialog);
+                if (getActivity() == null) {
+                    return;
+                }
                 new Utils().showDialogExpired(getActivity());
             }
         });

@@ -18,10 +18,7 @@ import com.prisavex.ufs.Ultilities.CommonUltils;
 import com.prisavex.ufs.Ultilities.FontTypeAsset;
 import com.prisavex.ufs.Ultilities.RestUFSAPI;
 import com.prisavex.ufs.Ultilities.Utils;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-
-import okhttp3.OkHttpClient;
 
 import retrofit2.Response;
 
@@ -58,10 +55,7 @@ public class LoginViewActivity extends Activity {
             }
         });
         if (!CommonUltils.getInstance().getCoverProfileBottomImg(this).isEmpty()) {
-            OkHttpClient okHttpClient = new Utils().getHeaderAuthentication();
-            Picasso picasso = new Picasso.Builder(this)
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+            Picasso picasso = new Utils().getPicasso(this);
             picasso.load(CommonUltils.getInstance().getCoverProfileBottomImg(this))
                     .fit()
                     .into(imgImageCover);

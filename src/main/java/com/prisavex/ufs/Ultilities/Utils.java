@@ -14,6 +14,8 @@ import cc.cloudist.acplibrary.ACProgressFlower;
 import com.prisavex.ufs.LoginSignUp.FragmentUser;
 import com.prisavex.ufs.LoginSignUp.LoginViewActivity;
 import com.prisavex.ufs.R;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -40,6 +42,8 @@ public class Utils {
                     .header("X-UFS-Authorization", UFS_AUTHORIZATION).build());
         }
     }).build();
+
+    private static Picasso picasso;
 
     public ACProgressFlower showProgressDialog(Context context) {
         return new ACProgressFlower(context);
@@ -77,6 +81,19 @@ public class Utils {
      */
     public OkHttpClient getHeaderAuthentication() {
         return HEADER_CLIENT;
+    }
+
+    /**
+     * The one Picasso that all screens load the server's images with, built on first use over the
+     * client above, so its threads and memory cache are shared instead of made anew per load.
+     */
+    public Picasso getPicasso(Context context) {
+        if (picasso == null) {
+            picasso = new Picasso.Builder(context.getApplicationContext())
+                    .downloader(new OkHttp3Downloader(HEADER_CLIENT))
+                    .build();
+        }
+        return picasso;
     }
 
     public Typeface assetTypeFont(AssetManager assets, FontTypeAsset font) {

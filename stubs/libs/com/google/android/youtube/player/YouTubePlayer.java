@@ -9,6 +9,8 @@ public interface YouTubePlayer {
 
     void loadVideo(String videoId);
 
+    void pause();
+
     void setPlaybackEventListener(PlaybackEventListener listener);
 
     interface Provider {

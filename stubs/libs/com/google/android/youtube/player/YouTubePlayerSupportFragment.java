@@ -38,6 +38,10 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
     }
 
     @Override
+    public void pause() {
+    }
+
+    @Override
     public void setShowFullscreenButton(boolean show) {
     }
 
