@@ -132,8 +132,8 @@ public class FragmentDetail extends Fragment {
             if (obj.getType().equals("image")){
                 // Type "image" loads the picture. Every other type hides it and is treated as a
                 // video.
-                Picasso picasso = new Utils().getPicasso(getActivity());
                 if (!obj.getImage().isEmpty()) {
+                    Picasso picasso = new Utils().getPicasso(getActivity());
                     picasso.load(obj.getImage()).into(imgView);
                 }
             }
