@@ -170,8 +170,7 @@ public class FAQActivity extends BaseActivity {
                     ViewHolder holder = (ViewHolder) recyclerView.findViewHolderForAdapterPosition(selectedItem);
                     if (holder != null) {
                         holder.expandableLayout.collapse();
-                        int imgResource = R.mipmap.ic_arrow_down;
-                        holder.txtTitleServices.setCompoundDrawablesWithIntrinsicBounds(0, 0, imgResource, 0);
+                        holder.txtTitleServices.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_down, 0);
                     }
                     // Tapping the open row again clears the selection, since its holder was just
                     // collapsed above. Otherwise the tapped row opens. For example, with row 2
@@ -181,8 +180,7 @@ public class FAQActivity extends BaseActivity {
                     } else {
                         expandableLayout.expand();
                         selectedItem = position;
-                        int imgResource = R.mipmap.ic_arrow_up;
-                        txtTitleServices.setCompoundDrawablesWithIntrinsicBounds(0, 0, imgResource, 0);
+                        txtTitleServices.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_up, 0);
                     }
             }
         }

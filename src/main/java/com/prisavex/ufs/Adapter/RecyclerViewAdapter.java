@@ -44,8 +44,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     @Override
     public RecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recycler_view_items, parent, false);
-        RecyclerViewAdapter.ViewHolder viewHolder = new RecyclerViewAdapter.ViewHolder(view);
-        return viewHolder;
+        return new RecyclerViewAdapter.ViewHolder(view);
     }
 
     // Fills the item's views with the voucher at the given position.
@@ -69,10 +68,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         // Show how many more points the user needs for this gift
         if (CommonUltils.getInstance().getAccountUser(context).getData().getUserInfo().getUfsScoring() < voucherList.get(position).getPoint()) {
             // This is always positive because the branch runs only when the score is below the
-            // cost. For example, a cost of 1500 and a score of 1200 give 300, and the int cast
-            // drops any fraction.
-            float num = voucherList.get(position).getPoint() - CommonUltils.getInstance().getAccountUser(context).getData().getUserInfo().getUfsScoring();
-            Vholder.txtPoint.setText("Cần " + new Utils().getFormatedAmount((int) num) + " điểm nữa để đổi quà này ");
+            // cost. For example, a cost of 1500 and a score of 1200 give 300.
+            int num = voucherList.get(position).getPoint() - CommonUltils.getInstance().getAccountUser(context).getData().getUserInfo().getUfsScoring();
+            Vholder.txtPoint.setText("Cần " + new Utils().getFormatedAmount(num) + " điểm nữa để đổi quà này ");
         } else {
             // Cleared so a recycled holder does not show another item's shortfall.
             Vholder.txtPoint.setText("");

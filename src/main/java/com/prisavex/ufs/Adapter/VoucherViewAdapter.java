@@ -49,8 +49,7 @@ public class VoucherViewAdapter extends RecyclerView.Adapter<VoucherViewAdapter.
     @Override
     public VoucherViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recycler_view_items, parent, false);
-        VoucherViewAdapter.ViewHolder viewHolder = new VoucherViewAdapter.ViewHolder(view);
-        return viewHolder;
+        return new VoucherViewAdapter.ViewHolder(view);
     }
 
     // Fills the item's views with the voucher at the given position.
@@ -121,8 +120,7 @@ public class VoucherViewAdapter extends RecyclerView.Adapter<VoucherViewAdapter.
             Date date2;
             try {
                 date2 = inputFormat1.parse(voucherList.get(position).getVoucher_expiry());
-                String    date11 = outputFormat1.format(date2);
-                exp = date11;
+                exp = outputFormat1.format(date2);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

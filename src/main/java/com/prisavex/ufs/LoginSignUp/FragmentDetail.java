@@ -116,7 +116,7 @@ public class FragmentDetail extends Fragment {
             txtProductName.setText(obj.getName());
             // product description
             txtProductDescription.getSettings().setDefaultFontSize(14);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 String head= "<head><style>@font-face {font-family: 'iCielDINPro';src: url('file:///android_asset/fonts/iCielDINPro-Regular.otf.otf');}body {font-family: 'iCielDINPro';font-size: 8pt;}img{max-width: 100%; width:auto; height: auto;}</style></head>";
                 String htmlData = "<html>"+ head +"<body style=\"font-family: 'iCielDINPro'\">" + obj.getDescription() + "</body></html>";
                 txtProductDescription.loadDataWithBaseURL("file:///android_res/", htmlData, "text/html", "utf-8",null);
@@ -279,7 +279,7 @@ public class FragmentDetail extends Fragment {
         String phoneNumber =
                 CommonUltils.getInstance().getPhoneNumberUFS(getActivity());
         callIntent.setData(Uri.parse("tel:" + phoneNumber));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionStatus = PermissionChecker
                     .checkSelfPermission(getActivity(),
                             Manifest.permission.CALL_PHONE);

@@ -292,8 +292,7 @@ public class FragmentFAQ extends Fragment {
                 holder = (ViewHolder) recyclerView.findViewHolderForAdapterPosition(selectedItem);
                 if (holder != null) {
                     holder.expandableLayout.collapse();
-                    int imgResource = R.mipmap.ic_arrow_down;
-                    holder.txtTitleServices.setCompoundDrawablesWithIntrinsicBounds(0, 0, imgResource, 0);
+                    holder.txtTitleServices.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_down, 0);
                 }
                 // Tapping the open item again only clears the selection, since it was just
                 // collapsed above.
@@ -303,8 +302,7 @@ public class FragmentFAQ extends Fragment {
 
                     expandableLayout.expand();
                     selectedItem = position;
-                    int imgResource = R.mipmap.ic_arrow_up;
-                    txtTitleServices.setCompoundDrawablesWithIntrinsicBounds(0, 0, imgResource, 0);
+                    txtTitleServices.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_up, 0);
                 }
 
             }

@@ -377,8 +377,7 @@ public class FragmentHistory extends Fragment  {
                         // Check for an expanded view, collapse if you find one
                         if (holder != null) {
                             holder.expandableLayout.collapse();
-                            int imgResource = R.mipmap.ic_arrow_down;
-                            holder.txtTitleServices.setCompoundDrawablesWithIntrinsicBounds(0, 0, imgResource, 0);
+                            holder.txtTitleServices.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_down, 0);
                         }
 
                         // Set the current position to "selected"
@@ -390,8 +389,7 @@ public class FragmentHistory extends Fragment  {
                             expandableLayout.expand();
 
                             selectedItem = position;
-                            int imgResource = R.mipmap.ic_arrow_up;
-                            txtTitleServices.setCompoundDrawablesWithIntrinsicBounds(0, 0, imgResource, 0);
+                            txtTitleServices.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_up, 0);
                         }
                         break;
                     case R.id.llContentLayout:

@@ -33,8 +33,6 @@ import com.prisavex.ufs.Ultilities.RestUFSAPI;
 import com.prisavex.ufs.Ultilities.Utils;
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
-
 import retrofit2.Response;
 
 /**
@@ -207,10 +205,9 @@ public class FragmentHome extends Fragment {
                                 FragmentTransaction childFragTrans = fragmentManager.beginTransaction();
                                 HotProductData hotProductData = resp.body().getData().get(0);
                                 Bundle args = new Bundle();
-                                // The cast throws ClassCastException on tap unless the
-                                // HotProductData instance is Serializable. The key "product" is
-                                // what FragmentDetail receives in its arguments.
-                                args.putSerializable("product",(Serializable)hotProductData);
+                                // The key "product" is what FragmentDetail receives in its
+                                // arguments.
+                                args.putSerializable("product",hotProductData);
                                 FragmentDetail fragB = new FragmentDetail();
                                 fragB.setArguments(args);
                                 childFragTrans.add(R.id.tabOtherContent,fragB);
@@ -257,7 +254,7 @@ public class FragmentHome extends Fragment {
                                 FragmentTransaction childFragTrans = fragmentManager.beginTransaction();
                                 HotProductData hotProductData = resp.body().getData().get(0);
                                 Bundle args = new Bundle();
-                                args.putSerializable("product", (Serializable) hotProductData);
+                                args.putSerializable("product", hotProductData);
                                 FragmentDetail fragB = new FragmentDetail();
                                 fragB.setArguments(args);
                                 childFragTrans.add(R.id.tabOtherContent, fragB);
@@ -285,7 +282,7 @@ public class FragmentHome extends Fragment {
                                 FragmentTransaction childFragTrans = fragmentManager.beginTransaction();
                                 HotProductData hotProductData = resp.body().getData().get(1);
                                 Bundle args = new Bundle();
-                                args.putSerializable("product",(Serializable)hotProductData);
+                                args.putSerializable("product",hotProductData);
                                 FragmentDetail fragB = new FragmentDetail();
                                 fragB.setArguments(args);
                                 childFragTrans.add(R.id.tabOtherContent,fragB);
@@ -325,7 +322,7 @@ public class FragmentHome extends Fragment {
                                 FragmentTransaction childFragTrans = fragmentManager.beginTransaction();
                                 HotProductData hotProductData = resp.body().getData().get(1);
                                 Bundle args = new Bundle();
-                                args.putSerializable("product", (Serializable) hotProductData);
+                                args.putSerializable("product", hotProductData);
                                 FragmentDetail fragB = new FragmentDetail();
                                 fragB.setArguments(args);
                                 childFragTrans.add(R.id.tabOtherContent, fragB);

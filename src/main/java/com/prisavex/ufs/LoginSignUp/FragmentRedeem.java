@@ -124,7 +124,6 @@ public class FragmentRedeem extends Fragment  {
         });
         recyclerView.setAdapter(recyclerView_Adapter);
 
-        filterObjects=new ArrayList<>();
         filterObjects= (ArrayList<FilterObject>) CommonUltils.getInstance().getFilter(getActivity().getApplicationContext());
         // Only the first filter is loaded on open. With no stored filters no request is made and
         // the grid stays empty.

@@ -124,7 +124,7 @@ public class FragmentUnSuccess extends Fragment {
         String phoneNumber = CommonUltils.getInstance().getPhoneNumberUFS(getActivity());
         Intent callIntent = new Intent(Intent.ACTION_CALL);
         callIntent.setData(Uri.parse("tel:" + phoneNumber));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionStatus = PermissionChecker.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
             if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
                 // The request goes through the activity, so code 101 arrives in the activity's
