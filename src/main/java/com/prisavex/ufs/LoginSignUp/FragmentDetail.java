@@ -73,7 +73,7 @@ public class FragmentDetail extends Fragment {
 
     private String API ="YOUR_YOUTUBE_API_KEY";
 
-    HotProductData obj;
+    HotProductData product;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -106,35 +106,35 @@ public class FragmentDetail extends Fragment {
                 picasso.load(resultObjectLogin.getData().getUserInfo().getAvatar()).into(profile_image);
             }
         }
-        // getArguments() must not be null. The click listeners below call obj.getType(), so they
-        // expect a product to have been passed.
-        obj = (HotProductData) this.getArguments().getSerializable("product");
+        // getArguments() must not be null. The click listeners below call product.getType(), so
+        // they expect a product to have been passed.
+        product = (HotProductData) this.getArguments().getSerializable("product");
 
-        if (obj != null)
+        if (product != null)
         {
 
-            txtProductName.setText(obj.getName());
+            txtProductName.setText(product.getName());
             // product description
             txtProductDescription.getSettings().setDefaultFontSize(14);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 String head= "<head><style>@font-face {font-family: 'iCielDINPro';src: url('file:///android_asset/fonts/iCielDINPro-Regular.otf.otf');}body {font-family: 'iCielDINPro';font-size: 8pt;}img{max-width: 100%; width:auto; height: auto;}</style></head>";
-                String htmlData = "<html>"+ head +"<body style=\"font-family: 'iCielDINPro'\">" + obj.getDescription() + "</body></html>";
+                String htmlData = "<html>"+ head +"<body style=\"font-family: 'iCielDINPro'\">" + product.getDescription() + "</body></html>";
                 txtProductDescription.loadDataWithBaseURL("file:///android_res/", htmlData, "text/html", "utf-8",null);
 
             } else {
                 String head= "<head><style>@font-face {font-family: 'iCielDINPro';src: url('file:///android_asset/fonts/iCielDINPro-Regular.otf.otf');}body {font-family: 'iCielDINPro';font-size: small;}img{max-width: 100%; width:auto; height: auto;}</style></head>";
-                String htmlData = "<html>"+ head +"<body style=\"font-family: 'iCielDINPro'\">" + obj.getDescription() + "</body></html>";
+                String htmlData = "<html>"+ head +"<body style=\"font-family: 'iCielDINPro'\">" + product.getDescription() + "</body></html>";
                 txtProductDescription.loadDataWithBaseURL("file:///android_res/", htmlData, "text/html", "utf-8",null);
             }
 
             //render image
             // display  media
-            if (obj.getType().equals("image")){
+            if (product.getType().equals("image")){
                 // Type "image" loads the picture. Every other type hides it and is treated as a
                 // video.
-                if (!obj.getImage().isEmpty()) {
+                if (!product.getImage().isEmpty()) {
                     Picasso picasso = new Utils().getPicasso(getActivity());
-                    picasso.load(obj.getImage()).into(imgView);
+                    picasso.load(product.getImage()).into(imgView);
                 }
             }
             else{
@@ -149,11 +149,11 @@ public class FragmentDetail extends Fragment {
                     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
 
                         // the video id is the last path segment of the url
-                        String[] arrayTMP=obj.getVideoUrl().split("/");
+                        String[] urlSegments=product.getVideoUrl().split("/");
                         // The last "/" segment is taken as the video id, so "a/b/abc123" gives
                         // "abc123". Java's split drops trailing empty strings, so a trailing "/"
                         // still yields "abc123".
-                        String videoLink=arrayTMP[arrayTMP.length-1];
+                        String videoLink=urlSegments[urlSegments.length-1];
                         // Fullscreen is turned off so playback stays inside this fragment.
                         youTubePlayer.setShowFullscreenButton(false);
                         youTubePlayer.setFullscreen(false);
@@ -202,7 +202,7 @@ public class FragmentDetail extends Fragment {
             @Override
             public void onClick(View view) {
                 // The product is passed along, but actionCallSupport does not read it.
-                actionCallSupport(obj);
+                actionCallSupport(product);
             }
         });
         btnMyVoucher.setOnClickListener(new View.OnClickListener() {
@@ -211,7 +211,7 @@ public class FragmentDetail extends Fragment {
                 // For video products, video_view and the player are paused before the voucher
                 // screen is added over tabOtherContent. It is added, not replaced, and goes on the
                 // child back stack so it can be popped.
-                if (!obj.getType().equals("image")) {
+                if (!product.getType().equals("image")) {
                     mWebview.onPause();
                     if (player != null) {
                         player.pause();
@@ -246,7 +246,7 @@ public class FragmentDetail extends Fragment {
         txtUserName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!obj.getType().equals("image")) {
+                if (!product.getType().equals("image")) {
                     mWebview.onPause();
                     if (player != null) {
                         player.pause();
@@ -258,7 +258,7 @@ public class FragmentDetail extends Fragment {
         profile_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!obj.getType().equals("image")) {
+                if (!product.getType().equals("image")) {
                     mWebview.onPause();
                     if (player != null) {
                         player.pause();
@@ -274,7 +274,7 @@ public class FragmentDetail extends Fragment {
      * it with code 101 and does not call, so the user must press again after granting. Below 23,
      * it calls only if the permission is granted.
      */
-    public void actionCallSupport(HotProductData obj){
+    public void actionCallSupport(HotProductData product){
         Intent callIntent = new Intent(Intent.ACTION_CALL);
         String phoneNumber =
                 CommonUltils.getInstance().getPhoneNumberUFS(getActivity());

@@ -61,7 +61,7 @@ public class FragmentHistory extends Fragment  {
     Button btnBack;
     SimpleAdapter dataAdapter;
     private LinearLayoutManager linearLayoutManager;
-    ArrayList<ResultHistoryVoucher.HistoryObject> historyDate;
+    ArrayList<ResultHistoryVoucher.HistoryObject> historyList;
     ACProgressFlower dialog;
 
     @Override
@@ -126,9 +126,9 @@ public class FragmentHistory extends Fragment  {
         dataAdapter = new SimpleAdapter(mRecyclerView, getActivity().getApplicationContext(), getActivity().getAssets(), new OnItemCardViewClickListener() {
             @Override
             public void onClick(View view, int position) {
-                // The adapter position is used as an index into historyDate. This works because
-                // onSuccess stores the same list in historyDate that it hands to the adapter.
-                ResultHistoryVoucher.HistoryObject historyObject = historyDate.get(position);
+                // The adapter position is used as an index into historyList. This works because
+                // onSuccess stores the same list in historyList that it hands to the adapter.
+                ResultHistoryVoucher.HistoryObject historyObject = historyList.get(position);
                 String keyDate = historyObject.getDate();
                 DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
                 DateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -187,7 +187,7 @@ public class FragmentHistory extends Fragment  {
     }
 
     public void featchDataToView() {
-        historyDate = new ArrayList<>();
+        historyList = new ArrayList<>();
 
         // The dialog is dismissed in all three callbacks, so every outcome of the request closes
         // it.
@@ -199,11 +199,11 @@ public class FragmentHistory extends Fragment  {
             @Override
             public void onSuccess(Response<ResultHistoryVoucher> resp) {
                 new Utils().dismissProgressDialog(dialog);
-                // historyDate is replaced even when the list is empty. The adapter only takes
+                // historyList is replaced even when the list is empty. The adapter only takes
                 // non-empty lists, so on the first load it stays at zero items.
-                historyDate = resp.body().getData();
+                historyList = resp.body().getData();
                 if (resp.body().getData().size() > 0) {
-                    dataAdapter.setArrFAQ(resp.body().getData());
+                    dataAdapter.setArrHistory(resp.body().getData());
                     dataAdapter.notifyDataSetChanged();
                 }
             }
@@ -265,7 +265,7 @@ public class FragmentHistory extends Fragment  {
 
         public Context mContext;
         public AssetManager mAsset;
-        public ArrayList<ResultHistoryVoucher.HistoryObject> arrFAQ;
+        public ArrayList<ResultHistoryVoucher.HistoryObject> arrHistory;
 
         public SimpleAdapter(RecyclerView recyclerView, Context context, AssetManager asset, OnItemCardViewClickListener listener) {
             this.mContext = context;
@@ -313,7 +313,7 @@ public class FragmentHistory extends Fragment  {
                     selectedItem = UNSELECTED;
                 }
                 txtTitleServices.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_down, 0);
-                String keyDate = arrFAQ.get(position).getDate();
+                String keyDate = arrHistory.get(position).getDate();
 
                 if(keyDate != null){
                     DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -331,17 +331,17 @@ public class FragmentHistory extends Fragment  {
                 }
 
                 // A zero value hides the line instead of showing "+0".
-                if(arrFAQ.get(position).getPoint() != 0){
+                if(arrHistory.get(position).getPoint() != 0){
                    txtAddPoint.setVisibility(View.VISIBLE);
-                   txtAddPoint.setText("+" + new Utils().getFormatedAmount(arrFAQ.get(position).getPoint()) + " điểm");
+                   txtAddPoint.setText("+" + new Utils().getFormatedAmount(arrHistory.get(position).getPoint()) + " điểm");
                 }
                 else{
                     txtAddPoint.setVisibility(View.GONE);
                 }
 
-                if (arrFAQ.get(position).getReward_point() != 0){
+                if (arrHistory.get(position).getReward_point() != 0){
                     txtRewardPoint.setVisibility(View.VISIBLE);
-                    txtRewardPoint.setText("+" + new Utils().getFormatedAmount(arrFAQ.get(position).getReward_point()) + " điểm: điểm thưởng từ UFS");
+                    txtRewardPoint.setText("+" + new Utils().getFormatedAmount(arrHistory.get(position).getReward_point()) + " điểm: điểm thưởng từ UFS");
                 }else{
                     txtRewardPoint.setVisibility(View.GONE);
                 }
@@ -349,11 +349,11 @@ public class FragmentHistory extends Fragment  {
                 // points × 2 and 1000 points × 1 give desPoint 2000 and voucher 3.
                 int desPoint = 0;
                 int voucher = 0;
-                if(arrFAQ.get(position).getVoucherObject() != null && arrFAQ.get(position).getVoucherObject().size() > 0){
-                    for (int i = 0; i < arrFAQ.get(position).getVoucherObject().size(); i++){
-                        int point = arrFAQ.get(position).getVoucherObject().get(i).getPoint();
-                        desPoint = desPoint + (arrFAQ.get(position).getVoucherObject().get(i).getQuantity()*point);
-                        voucher = voucher + arrFAQ.get(position).getVoucherObject().get(i).getQuantity();
+                if(arrHistory.get(position).getVoucherObject() != null && arrHistory.get(position).getVoucherObject().size() > 0){
+                    for (int i = 0; i < arrHistory.get(position).getVoucherObject().size(); i++){
+                        int point = arrHistory.get(position).getVoucherObject().get(i).getPoint();
+                        desPoint = desPoint + (arrHistory.get(position).getVoucherObject().get(i).getQuantity()*point);
+                        voucher = voucher + arrHistory.get(position).getVoucherObject().get(i).getQuantity();
                     }
                     txtDePoint.setVisibility(View.VISIBLE);
                     txtDePoint.setText("-" + new Utils().getFormatedAmount(desPoint) + " điểm: " + voucher + " voucher đã được đổi");
@@ -362,7 +362,7 @@ public class FragmentHistory extends Fragment  {
                     txtDePoint.setVisibility(View.GONE);
                 }
 
-                txtRemainPoint.setText("Số điểm còn lại: " + new Utils().getFormatedAmount(arrFAQ.get(position).getTotal_remaining()));
+                txtRemainPoint.setText("Số điểm còn lại: " + new Utils().getFormatedAmount(arrHistory.get(position).getTotal_remaining()));
             }
 
             @Override
@@ -414,15 +414,15 @@ public class FragmentHistory extends Fragment  {
 
         @Override
         public int getItemCount() {
-            // The adapter shows no rows until setArrFAQ receives data.
-            return arrFAQ != null ? arrFAQ.size() : 0;
+            // The adapter shows no rows until setArrHistory receives data.
+            return arrHistory != null ? arrHistory.size() : 0;
         }
 
         /**
          * The list is stored, not copied. Callers must call notifyDataSetChanged after setting it.
          */
-        public void setArrFAQ(ArrayList<ResultHistoryVoucher.HistoryObject> listOwner) {
-            this.arrFAQ = listOwner;
+        public void setArrHistory(ArrayList<ResultHistoryVoucher.HistoryObject> listOwner) {
+            this.arrHistory = listOwner;
         }
     }
 }

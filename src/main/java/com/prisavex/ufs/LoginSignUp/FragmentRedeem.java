@@ -235,11 +235,11 @@ public class FragmentRedeem extends Fragment  {
                 if (resp.body() != null) {
                     // The picker returns an index into this array, so the quantity is index + 1,
                     // e.g. n = 2 gives 3.
-                    String[] places={"1","2","3","4","5"};
-                    SpinnerDialog mSpinnerDialog = new SpinnerDialog(getActivity(),places, resp.body().getData().getProduct_desc(), voucherObjectData ,new SpinnerDialog.DialogListener() {
+                    String[] quantities={"1","2","3","4","5"};
+                    SpinnerDialog mSpinnerDialog = new SpinnerDialog(getActivity(),quantities, resp.body().getData().getProduct_desc(), voucherObjectData ,new SpinnerDialog.DialogListener() {
                         @Override
                         public void ready(int n) {
-                            int quantity= Integer.parseInt(places[n]);
+                            int quantity= Integer.parseInt(quantities[n]);
                             //show confirm page
                             postPurchaseVoucher(voucherObjectData,quantity);
                         }
@@ -315,20 +315,20 @@ public class FragmentRedeem extends Fragment  {
     }
 
     /**
-     * The parameter holds a single voucher. Its cost is point × quantity, e.g. 200 × 3 = 600. With
-     * a balance of 500 that is 100 short and an alert is shown instead of the confirm dialog.
+     * The voucher's cost is point × quantity, e.g. 200 × 3 = 600. With a balance of 500 that is
+     * 100 short and an alert is shown instead of the confirm dialog.
      */
-    public void postPurchaseVoucher(VoucherObjectData voucherList,int Quantity){
+    public void postPurchaseVoucher(VoucherObjectData voucherObjectData,int Quantity){
         ResultObjectLogin resultObjectLogin= CommonUltils.getInstance().getAccountUser(getActivity());
-        int scoringItem= voucherList.getPoint() * Quantity;
+        int scoringItem= voucherObjectData.getPoint() * Quantity;
         int currentPoint= resultObjectLogin.getData().getUserInfo().getUfsScoring();
         if(currentPoint>=scoringItem){
             String  voucher="Bạn chắc chắn muốn đổi "+Quantity+" voucher";
-            ConfirmDialog confirmDialog  = new ConfirmDialog(getActivity(), voucher,voucherList ,new ConfirmDialog.DialogListener() {
+            ConfirmDialog confirmDialog  = new ConfirmDialog(getActivity(), voucher,voucherObjectData ,new ConfirmDialog.DialogListener() {
                 @Override
                 public void ready() {
 
-                    confirmVoucherApi(voucherList,Quantity);
+                    confirmVoucherApi(voucherObjectData,Quantity);
                 }
                 @Override
                 public void cancelled() {
@@ -349,15 +349,15 @@ public class FragmentRedeem extends Fragment  {
      * Posts the purchase only when the balance covers one unit's price. Otherwise it returns
      * silently. The total for the chosen quantity is compared in postPurchaseVoucher.
      */
-    public void confirmVoucherApi(VoucherObjectData voucherList,int Quantity){
+    public void confirmVoucherApi(VoucherObjectData voucherObjectData,int Quantity){
         ResultObjectLogin resultObjectLogin= CommonUltils.getInstance().getAccountUser(getActivity());
-        int scoringItem= voucherList.getPoint();
+        int scoringItem= voucherObjectData.getPoint();
         int currentPoint= resultObjectLogin.getData().getUserInfo().getUfsScoring();
         if(currentPoint>=scoringItem) {
                 dialog = new Utils().showProgressDialog(getActivity());
                 dialog.show();
                     RestUFSAPI restUFSAPI = new RestUFSAPI();
-                    restUFSAPI.postMyVoucher(getActivity(), voucherList.getProduct_id(), Quantity, new ResponsePostMyVoucherDataAPI() {
+                    restUFSAPI.postMyVoucher(getActivity(), voucherObjectData.getProduct_id(), Quantity, new ResponsePostMyVoucherDataAPI() {
                         @Override
                         public void onSuccess(Response<ResultConFirmMyVoucher> resp) {
                             new Utils().dismissProgressDialog(dialog);
@@ -380,7 +380,7 @@ public class FragmentRedeem extends Fragment  {
                                 Bundle args=new Bundle();
                                 // The voucher type is passed on so the success screen can decide
                                 // whether to show its extra text.
-                                args.putString("voucher_type",voucherList.getVoucher_type());
+                                args.putString("voucher_type",voucherObjectData.getVoucher_type());
                                 fragB.setArguments(args);
                                 // put the Fragment in the transaction
                                 childFragTrans.add(R.id.tabOtherContent, fragB);

@@ -107,10 +107,10 @@ public class FragmentSuccessFull extends Fragment {
         // Without arguments or a voucher_type key, the extra text keeps its layout visibility.
         Bundle bundle=getArguments();
         if(bundle!=null){
-            String name= bundle.getString("voucher_type");
-            if(name!=null){
+            String voucherType= bundle.getString("voucher_type");
+            if(voucherType!=null){
                 // The match is exact and case-sensitive. Any other value leaves the text as it is.
-                if(name.equals("agoda"))
+                if(voucherType.equals("agoda"))
                 txtAgoda.setVisibility(View.VISIBLE);
             }
 
